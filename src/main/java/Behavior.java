@@ -1,5 +1,5 @@
-import com.jgraph.graph.DefaultGraphCell;
-import com.jgraph.graph.DefaultPort;
+import org.jgraph.graph.DefaultGraphCell;
+import org.jgraph.graph.DefaultPort;
 
 import java.awt.BorderLayout;
 import java.awt.Container;

@@ -1,4 +1,4 @@
-import com.jgraph.plaf.basic.BasicGraphUI;
+import org.jgraph.plaf.basic.BasicGraphUI;
 
 import java.awt.event.MouseEvent;
 

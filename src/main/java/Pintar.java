@@ -1,11 +1,11 @@
-import com.jgraph.JGraph;
-import com.jgraph.graph.ConnectionSet;
-import com.jgraph.graph.DefaultEdge;
-import com.jgraph.graph.DefaultGraphCell;
-import com.jgraph.graph.DefaultGraphModel;
-import com.jgraph.graph.DefaultPort;
-import com.jgraph.graph.GraphConstants;
-import com.jgraph.graph.GraphModel;
+import org.jgraph.JGraph;
+import org.jgraph.graph.ConnectionSet;
+import org.jgraph.graph.DefaultEdge;
+import org.jgraph.graph.DefaultGraphCell;
+import org.jgraph.graph.DefaultGraphModel;
+import org.jgraph.graph.DefaultPort;
+import org.jgraph.graph.GraphConstants;
+import org.jgraph.graph.GraphModel;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -35,7 +35,7 @@ public class Pintar {
         
         graph.setUI(new EditorGraphUI());
         graph.invalidate();
-        graph.setSelectNewCells(true);
+        graph.getGraphLayoutCache().setSelectsAllInsertedCells(true);
         
         // Collects the attribute map of every cell and edge; the whole table, earlier entries
         // included, is passed to each insert call below.
@@ -46,7 +46,7 @@ public class Pintar {
         //Insertamos la Behavior...
 	            sg=beha.nombre;
 	                beha.cuadro = new DefaultGraphCell(sg);
-	                Map sgabtrib = GraphConstants.createMap();
+	                Map sgabtrib = new Hashtable();
 	                attributes.put(beha.cuadro, sgabtrib);
 	
 	                Rectangle helloBounds=
@@ -73,7 +73,7 @@ public class Pintar {
 		      	Inagent ina=(Inagent)z.nextElement();
 		      	String sisi=ina.nombre;
 		      	ina.cuadro = new DefaultGraphCell(sisi);
-	            Map mapeo = GraphConstants.createMap();
+	            Map mapeo = new Hashtable();
 	            attributes.put(ina.cuadro, mapeo);
 	
 	            Rectangle hello=
@@ -122,7 +122,7 @@ public class Pintar {
 	public void Pintarmks(JPanel dibu,Mks inage){
 	GraphModel model = new DefaultGraphModel(); 
     JGraph graph = new JGraph(model); 
-    graph.setSelectNewCells(true);
+    graph.getGraphLayoutCache().setSelectsAllInsertedCells(true);
     graph.setUI(new EditorGraphUI());
     graph.invalidate();
     
@@ -135,7 +135,7 @@ public class Pintar {
  
 	     sg=inage.nombre;
 	         inage.cuadro = new DefaultGraphCell(sg);
-	         Map sgabtrib = GraphConstants.createMap();
+	         Map sgabtrib = new Hashtable();
 	         attributes.put(inage.cuadro, sgabtrib);
 	
 	         Rectangle helloBounds=
@@ -163,7 +163,7 @@ public class Pintar {
 		      		nomb=nomb+contamos;
 		      		Level nivela=(Level)enumera.nextElement();
 			      	DefaultGraphCell cuadrolevel = new DefaultGraphCell(nomb);
-		            Map mapa = GraphConstants.createMap();
+		            Map mapa = new Hashtable();
 		            attributes.put(cuadrolevel, mapa);
 		            Rectangle rectangulo;
 		            if(inage.level.size()==0){
@@ -211,7 +211,7 @@ public class Pintar {
 		      		      
 		 String elem=(String)enu.nextElement();
 		 DefaultGraphCell cuadroelemento = new DefaultGraphCell(elem);
-	     Map mapaper = GraphConstants.createMap();
+	     Map mapaper = new Hashtable();
 	     attributes.put(cuadroelemento,mapaper);
 	     Rectangle rec=
 	     new Rectangle(plus,400, 60, 30);
@@ -259,7 +259,7 @@ public class Pintar {
 	public void Pintarinagent(JPanel dibu,Inagent inage){
 		GraphModel model = new DefaultGraphModel(); 
 	    JGraph graph = new JGraph(model); 
-	    graph.setSelectNewCells(true);
+	    graph.getGraphLayoutCache().setSelectsAllInsertedCells(true);
 	    graph.setUI(new EditorGraphUI());
 	    graph.invalidate();
 	    
@@ -272,7 +272,7 @@ public class Pintar {
 	 
 		     sg=inage.nombre;
 		         inage.cuadro = new DefaultGraphCell(sg);
-		         Map sgabtrib = GraphConstants.createMap();
+		         Map sgabtrib = new Hashtable();
 		         attributes.put(inage.cuadro, sgabtrib);
 		
 		         Rectangle helloBounds=
@@ -295,7 +295,7 @@ public class Pintar {
 			      	// The branch boxes are local cells not stored on inage, so they cannot be
 			      	// reached again through the domain objects.
 			      	DefaultGraphCell cuadropercepcion = new DefaultGraphCell("Perception");
-		            Map mapa = GraphConstants.createMap();
+		            Map mapa = new Hashtable();
 		            attributes.put(cuadropercepcion, mapa);
 		            Rectangle rectangulo=
 		                new Rectangle(15,200, 70, 30);
@@ -331,7 +331,7 @@ public class Pintar {
 			 			Mks mes=(Mks)enu.nextElement();
 			 			String nom=mes.nombre;
 					 	mes.cuadro = new DefaultGraphCell(nom);
-					    Map mapaper = GraphConstants.createMap();
+					    Map mapaper = new Hashtable();
 					    attributes.put(mes.cuadro,mapaper);
 					    Rectangle rec=
 					    new Rectangle(x,y, 60, 30);
@@ -359,7 +359,7 @@ public class Pintar {
 	        }
 	         
 	     DefaultGraphCell cuadrocognicion = new DefaultGraphCell("Cognition");
-	     Map mapas = GraphConstants.createMap();
+	     Map mapas = new Hashtable();
 	     attributes.put(cuadrocognicion, mapas);
 	     Rectangle rectangulo2=
 	         new Rectangle(190,200, 60, 30);
@@ -397,7 +397,7 @@ public class Pintar {
 			 			Mks mes2=(Mks)enu2.nextElement();
 			 		    String nom2=mes2.nombre;
 					 	mes2.cuadro = new DefaultGraphCell(nom2);
-					    Map mapaper2 = GraphConstants.createMap();
+					    Map mapaper2 = new Hashtable();
 					    attributes.put(mes2.cuadro,mapaper2);
 					    Rectangle rec2=
 					    new Rectangle(x2,y, 60, 30);
@@ -424,7 +424,7 @@ public class Pintar {
 	        }
 	        
 	         DefaultGraphCell cuadroaccion = new DefaultGraphCell("Action");
-		     Map mapa3 = GraphConstants.createMap();
+		     Map mapa3 = new Hashtable();
 		     attributes.put(cuadroaccion, mapa3);
 		     Rectangle rectangulo3=
 		         new Rectangle(300,200, 60, 30);
@@ -456,7 +456,7 @@ public class Pintar {
 				 			Ks mes3=(Ks)enu3.nextElement();
 				 		    String nom3=mes3.nombre;
 						 	mes3.cuadro = new DefaultGraphCell(nom3);
-						    Map mapaper3 = GraphConstants.createMap();
+						    Map mapaper3 = new Hashtable();
 						    attributes.put(mes3.cuadro,mapaper3);
 						    Rectangle rec3=
 						    new Rectangle(x3,y, 60, 30);
@@ -500,7 +500,7 @@ public class Pintar {
         
         graph.setUI(new EditorGraphUI());
         graph.invalidate();
-        graph.setSelectNewCells(true);
+        graph.getGraphLayoutCache().setSelectsAllInsertedCells(true);
         
         Map attributes = new Hashtable();
         
@@ -514,7 +514,7 @@ public class Pintar {
         	
         	sg=be.nombre;
         be.cuadro = new DefaultGraphCell(sg);
-        Map sgabtrib = GraphConstants.createMap();
+        Map sgabtrib = new Hashtable();
         attributes.put(be.cuadro, sgabtrib);
 
         Rectangle helloBounds=
