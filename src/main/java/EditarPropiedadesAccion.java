@@ -13,13 +13,13 @@ import javax.swing.tree.TreePath;
  * Editar accion, nos permite editar un elemento.
  */
 
-class EditarAccion extends AbstractAction {
+class EditarPropiedadesAccion extends AbstractAction {
 	/**
 	 * Accedemos a la clase.
 	 */
 	private final Interfaz interfaz;
 
-	EditarAccion(Interfaz interfaz, String nombre) {
+	EditarPropiedadesAccion(Interfaz interfaz, String nombre) {
 		super(nombre);
 		this.interfaz = interfaz;
 	}
