@@ -158,8 +158,8 @@ class BorrarAccion extends AbstractAction {
 							Level le = (Level) in3.nextElement();
 							Enumeration in4 = le.elementos.elements();
 							while (in4.hasMoreElements()) {
-								Ks kas = (Ks) in4.nextElement();
-								if (kas.equals(encontrar)) {
+								String kas = (String) in4.nextElement();
+								if (kas.equals(encontrar.nombre)) {
 									le.elementos.remove(kas);
 								}
 							}

@@ -183,7 +183,7 @@ class EditarAccion extends AbstractAction
 						// separator such as a space: 'edit ' + 'src/a' gives 'edit src/a'.
 						// Runtime.exec(String) splits on whitespace, so a path containing spaces
 						// becomes several arguments.
-						process = Runtime.getRuntime().exec(interfaz.editor+direccion);
+						process = Runtime.getRuntime().exec(interfaz.editor+interfaz.directorioKs+"/"+direccion);
 					}catch(IOException x) {
 						}
 				}

@@ -75,7 +75,7 @@ class Interfaz extends JFrame {
 	MetaClase metaca;
 
 	String editor; // Editor preferido del usuario
-	String estoypintandoahora;
+	String estoypintandoahora = "";
 	String elementopintado;
 	JPanel panelsistema;
 	JPanel panelagente;
@@ -528,11 +528,7 @@ class Interfaz extends JFrame {
 
 			}
 		});
-		solapas.addMouseListener(new MouseAdapter() {
-
-			public void mouseClicked(MouseEvent e) {
-			}
-		});
+		solapas.addMouseListener(new SolapasMouseListener(this));
 		// Muestraproyecto has already attached the same handler to this tree, so until
 		// nuevoProyecto replaces the tree every click reaches arbolProyectos_mouseClicked twice.
 		arbolProyectos.addMouseListener(new MouseAdapter() {
@@ -745,32 +741,11 @@ class Interfaz extends JFrame {
 	public JPopupMenu clickSobreArbol() {
 		Vector elementos = new Vector();
 		JPopupMenu menu = new JPopupMenu();
-		menu.add(new AbstractAction("Add Element") {
-
-			public void actionPerformed(ActionEvent ae) {
-			}
-		});
-
-		menu.add(new AbstractAction("View Graph") {
-
-			public void actionPerformed(ActionEvent ae) {
-			}
-		});
-		menu.add(new AbstractAction("Edit Properties") {
-
-			public void actionPerformed(ActionEvent ae) {
-			}
-		});
-		menu.add(new AbstractAction("Delete Element") {
-
-			public void actionPerformed(ActionEvent ae) {
-			}
-		});
-		menu.add(new AbstractAction("Add to current graph") {
-
-			public void actionPerformed(ActionEvent ae) {
-			}
-		});
+		menu.add(new AgregarAccion(this, "Add Element"));
+		menu.add(new EditarAccion(this, "View Graph"));
+		menu.add(new EditarPropiedadesAccion(this, "Edit Properties"));
+		menu.add(new BorrarAccion(this, "Delete Element"));
+		menu.add(new AgregarElementoAction(this, "Add to current graph"));
 		return menu;
 	}
 

@@ -1,14 +1,22 @@
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 /**
  * Answers the program's windows as a user does: waits for the showing window, finds its fields
@@ -65,6 +73,68 @@ class Usuario {
 			chooser.setSelectedFile(fichero);
 			chooser.approveSelection();
 		});
+	}
+
+	/** Right-clicks the project tree node at ruta (labels below "Project") and picks entrada. */
+	static void menu(Interfaz interfaz, String entrada, String... ruta) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			DefaultMutableTreeNode nodo = interfaz.rootProject;
+			for (String nombre : ruta)
+				for (int i = 0; i < nodo.getChildCount(); i++)
+					if (nodo.getChildAt(i).toString().equals(nombre)) {
+						nodo = (DefaultMutableTreeNode) nodo.getChildAt(i);
+						break;
+					}
+			JTree arbol = interfaz.arbolProyectos;
+			arbol.setSelectionPath(new TreePath(nodo.getPath()));
+			arbol.dispatchEvent(new MouseEvent(arbol, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON3_DOWN_MASK, 10, 10, 1, true, MouseEvent.BUTTON3));
+		});
+		pulsar(entrada);
+	}
+
+	/** Clicks tab n, on its close icon or on its title, as a mouse does. */
+	static void clicSolapa(Interfaz interfaz, int n, boolean icono) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			JTabbedPane solapas = interfaz.solapas;
+			Rectangle r = solapas.getBoundsAt(n);
+			Rectangle donde = ((JTabbedPaneWithCloseIcons.IconoCerrar) solapas.getIconAt(n)).donde;
+			int x = icono ? donde.x + 4 : r.x + r.width - 6, y = r.y + r.height / 2;
+			for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED})
+				solapas.dispatchEvent(new MouseEvent(solapas, id, 0, InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+		});
+	}
+
+	/** Presses the showing button or menu item whose text, trimmed, is texto. */
+	static void pulsar(String texto) throws Exception {
+		esperar(() -> {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && buscar(w, x -> x.isShowing() && x instanceof AbstractButton && texto.equals(((AbstractButton) x).getText().trim())) != null) {
+					pulsar(w, texto);
+					return w;
+				}
+			return null;
+		});
+	}
+
+	/** Types texto into the text field that follows n others in d. */
+	static void escribir(JDialog d, int n, String texto) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			int[] cuenta = {n};
+			((JTextField) buscar(d, x -> x instanceof JTextField && cuenta[0]-- == 0)).setText(texto);
+		});
+	}
+
+	/** Presses boton in d and waits until d has closed. */
+	static void aceptar(JDialog d, String boton) throws Exception {
+		pulsar(d, boton);
+		esperar(() -> d.isShowing() ? null : d);
+	}
+
+	/** The message of the error box that shows, which is then closed with OK. */
+	static String error() throws Exception {
+		Mensaje m = (Mensaje) dialogo("Error");
+		aceptar(m, "OK");
+		return m.letiq.getText().trim();
 	}
 
 	/** Presses the button of c whose text, trimmed, is texto. */

@@ -1,0 +1,150 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** The project tree's popup menu (J8 to J12) and the tabs (J15), as a user works them. */
+public class MenuProyectoTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	File carpeta;
+	Interfaz interfaz;
+
+	@Before
+	public void arrancar() throws Exception {
+		carpeta = new File(tmp.getRoot(), "p");
+		interfaz = Usuario.arrancar(carpeta);
+	}
+
+	@After
+	public void cerrar() {
+		interfaz.dispose();
+	}
+
+	void anadir(String carpeta, String titulo, String nombre) throws Exception {
+		Usuario.menu(interfaz, "Add Element", "Entities", carpeta);
+		JDialog d = Usuario.dialogo(titulo);
+		Usuario.escribir(d, 0, nombre);
+		Usuario.aceptar(d, "Accept");
+	}
+
+	@Test
+	public void addElementRefusesBadNamesAndAddsEachEntity() throws Exception {
+		Usuario.menu(interfaz, "Add Element", "Entities", "Behavior");
+		JDialog d = Usuario.dialogo("Add a new Behavior");
+		Usuario.pulsar(d, "Accept");
+		assertEquals("Name invalid", Usuario.error());
+		Usuario.escribir(d, 0, "Rules");
+		Usuario.pulsar(d, "Accept");
+		assertEquals("Name invalid", Usuario.error());
+		Usuario.escribir(d, 0, "b1");
+		Usuario.aceptar(d, "Accept");
+		anadir("MKS", "Add a new Mks", "m1");
+		anadir("KS", "Add a new Ks", "k1");
+		Usuario.menu(interfaz, "Add Element", "Entities", "KS");
+		d = Usuario.dialogo("Add a new Ks");
+		Usuario.escribir(d, 0, "k1");
+		Usuario.pulsar(d, "Accept");
+		assertEquals("Repeated name", Usuario.error());
+		Usuario.aceptar(d, "Cancel");
+		assertEquals("b1", interfaz.behav.getChildAt(0).toString());
+		assertEquals("b1", ((Behavior) interfaz.agent.behavior.get(0)).nombre);
+		assertEquals("Level0", ((Level) ((Mks) interfaz.agent.mks.get(0)).level.get(0)).id);
+		assertEquals("void k1(void) {\n\n}", Files.readString(new File(carpeta, "KS/k1.c").toPath()));
+		Usuario.menu(interfaz, "Add Element", "Entities", "Behavior", "b1");
+		assertEquals("Here cannot be added", Usuario.error());
+	}
+
+	@Test
+	public void viewGraphDrawsTheItemAndOpensKsCodeInTheKsFolder() throws Exception {
+		anadir("Behavior", "Add a new Behavior", "b1");
+		Usuario.menu(interfaz, "View Graph", "Entities", "Behavior", "b1");
+		Usuario.esperar(() -> interfaz.comprobarSolapa("Behavior: b1") == -1 ? null : "");
+		assertTrue(interfaz.bcaja.isEnabled() && !interfaz.bks.isEnabled());
+		Usuario.menu(interfaz, "View Graph", "Entities", "Behavior");
+		assertEquals("The folder 'Behavior' cannot be edited", Usuario.error());
+
+		anadir("KS", "Add a new Ks", "k1");
+		File abierto = new File(tmp.getRoot(), "abierto");
+		File editor = new File(tmp.getRoot(), "editor.sh");
+		Files.writeString(editor.toPath(), "#!/bin/sh\necho \"$1\" > " + abierto + "\n");
+		editor.setExecutable(true);
+		interfaz.editor = editor + " ";
+		Usuario.menu(interfaz, "View Graph", "Entities", "KS", "k1");
+		Usuario.esperar(() -> abierto.length() > 0 ? abierto : null);
+		assertEquals(new File(carpeta, "KS/k1.c").getPath(), Files.readString(abierto.toPath()).trim());
+	}
+
+	@Test
+	public void editPropertiesRenamesInTreeAndTab() throws Exception {
+		anadir("Behavior", "Add a new Behavior", "b1");
+		Usuario.menu(interfaz, "View Graph", "Entities", "Behavior", "b1");
+		Usuario.menu(interfaz, "Edit Properties", "Entities", "Behavior", "b1");
+		JDialog d = Usuario.dialogo("Edit Behavior");
+		Usuario.escribir(d, 0, "");
+		Usuario.pulsar(d, "Accept");
+		assertEquals("Name invalid", Usuario.error());
+		Usuario.escribir(d, 0, "b2");
+		Usuario.aceptar(d, "Accept");
+		Usuario.esperar(() -> interfaz.comprobarSolapa("Behavior: b2") == -1 ? null : "");
+		assertEquals(-1, interfaz.comprobarSolapa("Behavior: b1"));
+		assertEquals("b2", interfaz.behav.getChildAt(0).toString());
+		assertEquals("b2", ((Behavior) interfaz.agent.behavior.get(0)).nombre);
+	}
+
+	@Test
+	public void deleteElementRemovesKsEverywhereAndRefusesFolders() throws Exception {
+		anadir("KS", "Add a new Ks", "k1");
+		anadir("MKS", "Add a new Mks", "m1");
+		Mks mks = (Mks) interfaz.agent.mks.get(0);
+		((Level) mks.level.get(0)).elementos.add("k1");
+		Usuario.menu(interfaz, "Delete Element", "Entities", "KS");
+		assertEquals("The folder 'KS' cannot be deleted", Usuario.error());
+		Usuario.menu(interfaz, "Delete Element", "Entities", "KS", "k1");
+		Usuario.esperar(() -> interfaz.agent.ks.isEmpty() ? "" : null);
+		assertEquals(0, interfaz.kes.getChildCount());
+		assertFalse(new File(carpeta, "KS/k1.c").exists());
+		assertTrue(((Level) mks.level.get(0)).elementos.isEmpty());
+	}
+
+	@Test
+	public void addToCurrentGraphLinksAnInagentToTheDrawnBehavior() throws Exception {
+		anadir("Behavior", "Add a new Behavior", "b1");
+		anadir("In-agents", "Add a new In-agent", "i1");
+		Usuario.menu(interfaz, "Add to current graph", "Entities", "In-agents", "i1");
+		assertEquals("This element cannot be added to the diagram", Usuario.error());
+		Usuario.menu(interfaz, "View Graph", "Entities", "Behavior", "b1");
+		Usuario.menu(interfaz, "Add to current graph", "Entities", "In-agents", "i1");
+		Behavior b = (Behavior) interfaz.agent.behavior.get(0);
+		Usuario.esperar(() -> b.inagent.isEmpty() ? null : "");
+		assertEquals(interfaz.agent.inagent.get(0), b.inagent.get(0));
+	}
+
+	@Test
+	public void clickedTabSetsTheToolbarAndCloseIconClosesIt() throws Exception {
+		anadir("Behavior", "Add a new Behavior", "b1");
+		anadir("MKS", "Add a new Mks", "m1");
+		Usuario.menu(interfaz, "View Graph", "Entities", "Behavior", "b1");
+		Usuario.menu(interfaz, "View Graph", "Entities", "MKS", "m1");
+		Usuario.esperar(() -> interfaz.solapas.getTabCount() == 2 ? "" : null);
+		assertTrue(interfaz.blevel.isEnabled() && !interfaz.bcaja.isEnabled());
+		Usuario.clicSolapa(interfaz, 0, false);
+		assertTrue(interfaz.bcaja.isEnabled() && !interfaz.blevel.isEnabled());
+		assertEquals("b1", interfaz.elementopintado);
+		Usuario.clicSolapa(interfaz, 1, true);
+		assertEquals(1, interfaz.solapas.getTabCount());
+		assertEquals("Behavior: b1", interfaz.solapas.getTitleAt(0));
+	}
+}
