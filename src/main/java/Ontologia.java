@@ -70,6 +70,7 @@ public class Ontologia {
                         // instance keeps.
                         insta.clase = nom;
                         instancias.add(insta);
+                        c.instancias.add(insta);
                     }//if
                 }//while
             }//if
