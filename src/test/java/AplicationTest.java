@@ -3,24 +3,18 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-public class AplicationTest {
-
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
+/** J1 and J2: Sesion starts the program as Aplication.main does and answers Create New Project. */
+public class AplicationTest extends Sesion {
 
 	@Test
-	public void createNewProjectOpensMainWindow() throws Exception {
-		File carpeta = new File(tmp.getRoot(), "nuevo");
-		Interfaz interfaz = Usuario.arrancar(carpeta);
+	public void createNewProjectOpensTheMainWindowOnTheNewFolder() {
 		assertEquals("Inside + : The New Toolkit (version 1.0)", interfaz.getTitle());
 		assertTrue(new File(carpeta, "KS").isDirectory());
 		assertEquals(carpeta.getPath() + "/KS", interfaz.directorioKs);
 		assertTrue(interfaz.panelarriba.isShowing() && interfaz.panelabajo.getHeight() > 100);
 		assertTrue(interfaz.solapas.isShowing() && interfaz.BarraBehavior.isShowing());
-		interfaz.dispose();
+		assertEquals(0, interfaz.agent.behavior.size() + interfaz.behav.getChildCount());
 	}
 }

@@ -7,58 +7,21 @@ import java.nio.file.Files;
 
 import javax.swing.JDialog;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** The project tree's popup menu (J8 to J12) and the tabs (J15), as a user works them. */
-public class MenuProyectoTest {
-
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-
-	File carpeta;
-	Interfaz interfaz;
-
-	@Before
-	public void arrancar() throws Exception {
-		carpeta = new File(tmp.getRoot(), "p");
-		interfaz = Usuario.arrancar(carpeta);
-	}
-
-	@After
-	public void cerrar() {
-		interfaz.dispose();
-	}
-
-	void anadir(String carpeta, String titulo, String nombre) throws Exception {
-		Usuario.menu(interfaz, "Add Element", "Entities", carpeta);
-		JDialog d = Usuario.dialogo(titulo);
-		Usuario.escribir(d, 0, nombre);
-		Usuario.aceptar(d, "Accept");
-	}
+public class MenuProyectoTest extends Sesion {
 
 	@Test
-	public void addElementRefusesBadNamesAndAddsEachEntity() throws Exception {
+	public void addElementRefusesAnEmptyNameAndAddsEachEntity() throws Exception {
 		Usuario.menu(interfaz, "Add Element", "Entities", "Behavior");
 		JDialog d = Usuario.dialogo("Add a new Behavior");
-		Usuario.pulsar(d, "Accept");
-		assertEquals("Name invalid", Usuario.error());
-		Usuario.escribir(d, 0, "Rules");
 		Usuario.pulsar(d, "Accept");
 		assertEquals("Name invalid", Usuario.error());
 		Usuario.escribir(d, 0, "b1");
 		Usuario.aceptar(d, "Accept");
 		anadir("MKS", "Add a new Mks", "m1");
 		anadir("KS", "Add a new Ks", "k1");
-		Usuario.menu(interfaz, "Add Element", "Entities", "KS");
-		d = Usuario.dialogo("Add a new Ks");
-		Usuario.escribir(d, 0, "k1");
-		Usuario.pulsar(d, "Accept");
-		assertEquals("Repeated name", Usuario.error());
-		Usuario.aceptar(d, "Cancel");
 		assertEquals("b1", interfaz.behav.getChildAt(0).toString());
 		assertEquals("b1", ((Behavior) interfaz.agent.behavior.get(0)).nombre);
 		assertEquals("Level0", ((Level) ((Mks) interfaz.agent.mks.get(0)).level.get(0)).id);

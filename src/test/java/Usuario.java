@@ -6,6 +6,8 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
@@ -17,6 +19,10 @@ import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
+
+import org.jgraph.JGraph;
+import org.jgraph.graph.DefaultEdge;
+import org.jgraph.graph.DefaultGraphModel;
 
 /**
  * Answers the program's windows as a user does: waits for the showing window, finds its fields
@@ -90,6 +96,35 @@ class Usuario {
 			arbol.dispatchEvent(new MouseEvent(arbol, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON3_DOWN_MASK, 10, 10, 1, true, MouseEvent.BUTTON3));
 		});
 		pulsar(entrada);
+	}
+
+	/** Picks item of the window's menu bar (File, Options). */
+	static void archivo(Interfaz interfaz, String item) {
+		for (int m = 0; m < interfaz.BarradeMenu.getMenuCount(); m++)
+			for (Component x : interfaz.BarradeMenu.getMenu(m).getMenuComponents())
+				if (((AbstractButton) x).getText().equals(item)) SwingUtilities.invokeLater(((AbstractButton) x)::doClick);
+	}
+
+	/**
+	 * Saves the project with File > Save Project, then opens it again with File > Open Project,
+	 * not saving again at the question. The MetaClass must have been filled in.
+	 */
+	static void guardarYAbrir(Interfaz interfaz) throws Exception {
+		File proyecto = new File(interfaz.directorioProyecto, "proyecto.x");
+		archivo(interfaz, "Save Project");
+		archivo(interfaz, "Open Project");
+		aceptar(dialogo("Save Project"), "No");
+		elegirFichero(proyecto);
+		esperar(() -> interfaz.metaca.nombre);
+	}
+
+	/** The labels of the cells drawn in tab n. */
+	static List<String> celdas(Interfaz interfaz, int n) {
+		JGraph grafo = (JGraph) buscar((Container) interfaz.solapas.getComponentAt(n), x -> x instanceof JGraph);
+		List<String> celdas = new ArrayList<>();
+		for (Object celda : DefaultGraphModel.getRoots(grafo.getModel()))
+			if (!(celda instanceof DefaultEdge)) celdas.add(celda.toString());
+		return celdas;
 	}
 
 	/** Clicks tab n, on its close icon or on its title, as a mouse does. */

@@ -1,0 +1,123 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.security.Permission;
+
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+
+import org.junit.Test;
+
+/** The File and Options menus: open (J3), save (J4), save as (J5), exit (J6), select editor (J7). */
+public class ProyectoTest extends Sesion {
+
+	static String hijos(javax.swing.tree.TreeNode nodo) {
+		String s = "";
+		for (int i = 0; i < nodo.getChildCount(); i++) s += nodo.getChildAt(i) + " ";
+		return s.trim();
+	}
+
+	@Test
+	public void openProjectListsEverySavedElementInTheTree() throws Exception {
+		anadir("Behavior", "Add a new Behavior", "b1");
+		anadir("In-agents", "Add a new In-agent", "i1");
+		anadir("MKS", "Add a new Mks", "m1");
+		anadir("KS", "Add a new Ks", "k1");
+		Clase clase = new Clase();
+		clase.nombre = "c1";
+		interfaz.onto.clases.add(clase);
+		Instancia instancia = new Instancia();
+		instancia.nombre = "x1";
+		instancia.clase = "c1";
+		interfaz.onto.instancias.add(instancia);
+		Foco foco = new Foco();
+		foco.nombre = foco.id = "f1";
+		foco.activo = "yes";
+		interfaz.controlador.atfocus.add(foco);
+		interfaz.metaca.nombre = "mc";
+		interfaz.metaca.nCurrentBehavior = "0";
+		Usuario.guardarYAbrir(interfaz);
+		assertEquals("b1", hijos(interfaz.behav));
+		assertEquals("i1", hijos(interfaz.inas));
+		assertEquals("m1", hijos(interfaz.mes));
+		assertEquals("k1", hijos(interfaz.kes));
+		assertEquals("c1", hijos(interfaz.cla));
+		assertEquals("x1", hijos(interfaz.ins));
+		assertEquals("f1 Focus_Cond", hijos(interfaz.focus));
+		assertEquals("rulecond", hijos(interfaz.reg));
+		assertEquals(carpeta.getPath() + "/KS", interfaz.directorioKs);
+	}
+
+	@Test
+	public void saveRefusesAnEmptyMetaClassThenWritesTheProjectAndTemplates() throws Exception {
+		Usuario.archivo(interfaz, "Save Project");
+		assertEquals("Empty values in the MetaClass", Usuario.error());
+		assertArrayEquals(new String[] {"KS"}, carpeta.list());
+		anadir("Behavior", "Add a new Behavior", "b1");
+		Usuario.menu(interfaz, "Edit Properties", "Control", "MetaClass");
+		JDialog d = Usuario.dialogo("Metaclass");
+		for (int i = 1; i <= 4; i++) Usuario.escribir(d, i, "50");
+		Usuario.aceptar(d, "Accept");
+		Usuario.archivo(interfaz, "Save Project");
+		Usuario.esperar(() -> new File(carpeta, "rtload").exists() ? "" : null);
+		for (String f : new String[] {"proyecto.x", "util.xml", "entities.xml", "class.xsd", "class.xml", "metaclass.xml", "control.xml", "Makefile", "main.c"})
+			assertTrue(f, new File(carpeta, f).exists());
+		assertArrayEquals(getClass().getResourceAsStream("/Makefile.txt").readAllBytes(), Files.readAllBytes(new File(carpeta, "Makefile").toPath()));
+		String control = Files.readString(new File(carpeta, "control.xml").toPath());
+		assertTrue(control.contains("<name>Focus_Cond</name>") && control.contains("<event type=\"CON_PERIOD\">"));
+		assertTrue(Files.readString(new File(carpeta, "metaclass.xml").toPath()).contains("<nCurrentBehavior>0</nCurrentBehavior>"));
+	}
+
+	@Test
+	public void saveAsWritesANewFolderWithTheKsCodeAndMakesItCurrent() throws Exception {
+		anadir("KS", "Add a new Ks", "k1");
+		Files.writeString(new File(carpeta, "KS/k1.c").toPath(), "void k1(void) { return; }");
+		File copia = new File(tmp.getRoot(), "copia");
+		Usuario.archivo(interfaz, "Save Project As");
+		Usuario.elegirFichero(copia);
+		Usuario.esperar(() -> interfaz.directorioProyecto.equals(copia.getPath()) ? "" : null);
+		assertEquals("void k1(void) { return; }", Files.readString(new File(copia, "KS/k1.c").toPath()));
+		for (String f : new String[] {"proyecto.x", "util.xml", "class.xsd", "kdm.xsd", "control.xml", "Makefile", "rtload", "main.c"})
+			assertTrue(f, new File(copia, f).exists());
+		assertEquals(copia.getPath() + "/KS", interfaz.directorioKs);
+	}
+
+	@Test
+	public void exitAsksToSaveThenEndsTheProgram() throws Exception {
+		int[] salida = {-1};
+		System.setSecurityManager(new SecurityManager() {
+			public void checkPermission(Permission p) {
+			}
+
+			public void checkExit(int estado) {
+				salida[0] = estado;
+				throw new SecurityException("exit");
+			}
+		});
+		try {
+			Usuario.archivo(interfaz, "Exit");
+			JDialog d = Usuario.dialogo("Save Project");
+			assertEquals("Do you want to save the Project before closing?", ((JLabel) Usuario.buscar(d, x -> x instanceof JLabel)).getText());
+			Usuario.aceptar(d, "Yes");
+			Usuario.esperar(() -> salida[0] == 0 ? "" : null);
+			assertTrue(new File(carpeta, "util.xml").exists());
+		} finally {
+			System.setSecurityManager(null);
+		}
+	}
+
+	@Test
+	public void selectEditorRefusesAnEmptyName() throws Exception {
+		Usuario.archivo(interfaz, "Select Editor");
+		JDialog d = Usuario.dialogo("Change Editor");
+		Usuario.escribir(d, 0, "");
+		Usuario.pulsar(d, "Change Editor");
+		assertEquals("Name invalid", Usuario.error());
+		Usuario.escribir(d, 0, "gedit");
+		Usuario.aceptar(d, "Change Editor");
+		assertEquals("gedit ", interfaz.editor);
+	}
+}

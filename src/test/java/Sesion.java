@@ -1,0 +1,37 @@
+import java.io.File;
+
+import javax.swing.JDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+
+/** A test that works the program as a user: started on a new project in carpeta, closed after. */
+public abstract class Sesion {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	File carpeta;
+	Interfaz interfaz;
+
+	@Before
+	public void arrancar() throws Exception {
+		carpeta = new File(tmp.getRoot(), "p");
+		interfaz = Usuario.arrancar(carpeta);
+	}
+
+	@After
+	public void cerrar() {
+		interfaz.dispose();
+	}
+
+	/** Adds an entity through the project tree's popup: Add Element on Entities > carpeta. */
+	void anadir(String carpeta, String titulo, String nombre) throws Exception {
+		Usuario.menu(interfaz, "Add Element", "Entities", carpeta);
+		JDialog d = Usuario.dialogo(titulo);
+		Usuario.escribir(d, 0, nombre);
+		Usuario.aceptar(d, "Accept");
+	}
+}
