@@ -599,9 +599,9 @@ public class Instancia
 	public void editarInstancia(Frame frame, String nom, Ontologia onto) 
 	{
 		final Frame fa=frame;
-		// Not modal, unlike the add dialog. show returns at once, so valido and the vectors only
-		// change later, when Accept runs.
-		final JDialog dialog = new JDialog (frame,"Edit Instance");
+		// Modal like the add dialog, so valido is set when show returns and the caller can rename
+		// the tree node.
+		final JDialog dialog = new JDialog (frame,"Edit Instance",true);
 		final JPanel intermedio =new JPanel();
 		valido=0;
 		final String nombre2=nom;

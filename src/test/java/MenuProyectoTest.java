@@ -65,6 +65,14 @@ public class MenuProyectoTest extends Sesion {
 		assertEquals(-1, interfaz.comprobarSolapa("Behavior: b1"));
 		assertEquals("b2", interfaz.behav.getChildAt(0).toString());
 		assertEquals("b2", ((Behavior) interfaz.agent.behavior.get(0)).nombre);
+
+		anadir("Ontology", "Classes", "Add new class", "c1");
+		anadir("Ontology", "Instances", "Add New Instance", "x1");
+		Usuario.menu(interfaz, "Edit Properties", "Ontology", "Instances", "x1");
+		d = Usuario.dialogo("Edit Instance");
+		Usuario.escribir(d, 0, "x2");
+		Usuario.aceptar(d, "Accept");
+		Usuario.esperar(() -> interfaz.ins.getChildAt(0).toString().equals("x2") ? "" : null);
 	}
 
 	@Test

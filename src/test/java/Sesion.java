@@ -29,7 +29,12 @@ public abstract class Sesion {
 
 	/** Adds an entity through the project tree's popup: Add Element on Entities > carpeta. */
 	void anadir(String carpeta, String titulo, String nombre) throws Exception {
-		Usuario.menu(interfaz, "Add Element", "Entities", carpeta);
+		anadir("Entities", carpeta, titulo, nombre);
+	}
+
+	/** Adds an element through Add Element on arriba > carpeta, its dialog titled titulo. */
+	void anadir(String arriba, String carpeta, String titulo, String nombre) throws Exception {
+		Usuario.menu(interfaz, "Add Element", arriba, carpeta);
 		JDialog d = Usuario.dialogo(titulo);
 		Usuario.escribir(d, 0, nombre);
 		Usuario.aceptar(d, "Accept");
