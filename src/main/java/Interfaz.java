@@ -918,8 +918,8 @@ class Interfaz extends JFrame {
 	public void desabilitarbotones() {
 		// Si estoy pintando el behavior...
 		if (estoypintandoahora.equals("Behavior")) { 
-			// estoypintandoahora must be set before this is called, since a null value throws on
-			// equals. Names are matched exactly. "Behavior" enables only bcaja, "In-agents"
+			// estoypintandoahora starts empty, which matches no kind, until a view is drawn.
+			// Names are matched exactly. "Behavior" enables only bcaja, "In-agents"
 			// enables bmks2 and bks2, and "Mks" enables bks and blevel. "AttentionFocus" and
 			// "Model" disable all the buttons, while "Ks", "Clases", "Instancias" and any other
 			// name leave them as they were. bnew, bflecha and bmks are never enabled in this
