@@ -13,7 +13,7 @@ class InsideFileFilter extends FileFilter {
 	String descripcion;
 
 	public void addExtension(String extension) {
-		extensiones.add(extension.toLowerCase());
+		extensiones.add(extension);
 	}
 
 	public void setDescription(String descripcion) {
@@ -28,6 +28,6 @@ class InsideFileFilter extends FileFilter {
 		if (f.isDirectory()) return true;
 		String nombre = f.getName();
 		int punto = nombre.lastIndexOf('.');
-		return punto > 0 && extensiones.contains(nombre.substring(punto + 1).toLowerCase());
+		return punto > 0 && extensiones.contains(nombre.substring(punto + 1));
 	}
 }

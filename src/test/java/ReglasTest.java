@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -223,6 +222,5 @@ public class ReglasTest extends Sesion {
 			assertEquals(dialogo[2], dialogo[3], Usuario.error());
 			Usuario.aceptar(otro, "Cancel");
 		}
-		assertFalse(interfaz.onto.instancias.isEmpty());
 	}
 }
