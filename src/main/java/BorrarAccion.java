@@ -249,10 +249,9 @@ class BorrarAccion extends AbstractAction {
 						fo = (Foco) at.nextElement();
 						Enumeration r = (fo.mreglas).elements();
 						while (r.hasMoreElements()) {
-							rus = (Regla) r.nextElement();
-							String nombreregla = rus.nombre;
+							String nombreregla = (String) r.nextElement();
 							if (nombreregla.equals(interfaz.compra)) {
-								fo.mreglas.remove(rus);
+								fo.mreglas.remove(nombreregla);
 							}
 						}
 					}

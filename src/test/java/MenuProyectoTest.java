@@ -91,6 +91,23 @@ public class MenuProyectoTest extends Sesion {
 	}
 
 	@Test
+	public void deleteElementDetachesTheRuleFromItsFocus() throws Exception {
+		Throwable[] fallo = {null};
+		Thread.setDefaultUncaughtExceptionHandler((hilo, e) -> fallo[0] = e);
+		interfaz.metaca.nombre = "mc";
+		interfaz.metaca.nCurrentBehavior = "0";
+		Usuario.archivo(interfaz, "Save Project");
+		Foco foco = (Foco) Usuario.esperar(() -> interfaz.controlador.atfocus.isEmpty() ? null : interfaz.controlador.atfocus.get(0));
+		assertEquals("[rulecond]", foco.mreglas.toString());
+		Usuario.menu(interfaz, "Delete Element", "Control", "Rules", "rulecond");
+		Usuario.esperar(() -> interfaz.controlador.reglas.isEmpty() ? "" : null);
+		Thread.setDefaultUncaughtExceptionHandler(null);
+		assertEquals(null, fallo[0]);
+		assertEquals(0, interfaz.reg.getChildCount());
+		assertTrue(foco.mreglas.isEmpty());
+	}
+
+	@Test
 	public void addToCurrentGraphLinksAnInagentToTheDrawnBehavior() throws Exception {
 		anadir("Behavior", "Add a new Behavior", "b1");
 		anadir("In-agents", "Add a new In-agent", "i1");
