@@ -141,5 +141,31 @@ public class Agente{
 				}
 			}
 		}
+		// The behaviors' and in-agents' lists were read as entries that carry only a name. Each
+		// one is replaced by the loaded element of that name, so a delete or a rename reaches it.
+		Inagent buscaina = new Inagent();
+		Mks buscamks = new Mks();
+		Ks buscaks = new Ks();
+		for (int b = 0; b < behavior.size(); b++) {
+			Vector inas = ((Behavior) behavior.get(b)).inagent;
+			for (int j = 0; j < inas.size(); j++) {
+				Inagent ina = buscaina.Buscaina(((Inagent) inas.get(j)).nombre, this);
+				if (ina != null) inas.set(j, ina);
+			}
+		}
+		for (int n = 0; n < inagent.size(); n++) {
+			Inagent ina = (Inagent) inagent.get(n);
+			Vector[] mkses = {ina.percepcion, ina.cognition};
+			for (int m = 0; m < mkses.length; m++) {
+				for (int j = 0; j < mkses[m].size(); j++) {
+					Mks mkes = buscamks.Buscamks(((Mks) mkses[m].get(j)).nombre, this);
+					if (mkes != null) mkses[m].set(j, mkes);
+				}
+			}
+			for (int j = 0; j < ina.action.size(); j++) {
+				Ks kas = buscaks.Buscaks(((Ks) ina.action.get(j)).nombre, this);
+				if (kas != null) ina.action.set(j, kas);
+			}
+		}
 	}
 }

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -49,6 +50,35 @@ public class ProyectoTest extends Sesion {
 		assertEquals("f1 Focus_Cond", hijos(interfaz.focus));
 		assertEquals("rulecond", hijos(interfaz.reg));
 		assertEquals(carpeta.getPath() + "/KS", interfaz.directorioKs);
+	}
+
+	@Test
+	public void anOpenedProjectDeletesAndRenamesWhereTheElementIsUsed() throws Exception {
+		anadir("Behavior", "Add a new Behavior", "b1");
+		anadir("In-agents", "Add a new In-agent", "i1");
+		anadir("MKS", "Add a new Mks", "m1");
+		anadir("KS", "Add a new Ks", "k1");
+		Inagent i1 = (Inagent) interfaz.agent.inagent.get(0);
+		((Behavior) interfaz.agent.behavior.get(0)).inagent.add(i1);
+		i1.cognition.add(interfaz.agent.mks.get(0));
+		i1.action.add(interfaz.agent.ks.get(0));
+		interfaz.metaca.nombre = "mc";
+		interfaz.metaca.nCurrentBehavior = "0";
+		Usuario.guardarYAbrir(interfaz);
+		Inagent abierto = (Inagent) interfaz.agent.inagent.get(0);
+		Usuario.menu(interfaz, "Delete Element", "Entities", "KS", "k1");
+		Usuario.esperar(() -> interfaz.agent.ks.isEmpty() ? "" : null);
+		assertTrue(abierto.action.isEmpty());
+		Usuario.menu(interfaz, "Edit Properties", "Entities", "MKS", "m1");
+		JDialog d = Usuario.dialogo("Edit properties : MKS m1");
+		Usuario.escribir(d, 0, "m2");
+		Usuario.aceptar(d, "Accept");
+		Usuario.archivo(interfaz, "Save Project");
+		Usuario.esperar(() -> new File(carpeta, "util.xml").length() > 0 && Files.readString(new File(carpeta, "util.xml").toPath()).contains("<cognition><element type =\"mks\" id=\"m2\"/>") ? "" : null);
+		assertFalse(Files.readString(new File(carpeta, "entities.xml").toPath()).contains("id=\"null\""));
+		Usuario.menu(interfaz, "Delete Element", "Entities", "In-agents", "i1");
+		Usuario.esperar(() -> interfaz.agent.inagent.isEmpty() ? "" : null);
+		assertTrue(((Behavior) interfaz.agent.behavior.get(0)).inagent.isEmpty());
 	}
 
 	@Test
