@@ -21,12 +21,17 @@ public class ProyectoTest extends Sesion {
 		return s.trim();
 	}
 
-	@Test
-	public void openProjectListsEverySavedElementInTheTree() throws Exception {
+	/** Adds b1, i1, m1 and k1 through the project tree's popup. */
+	void anadirUnoDeCada() throws Exception {
 		anadir("Behavior", "Add a new Behavior", "b1");
 		anadir("In-agents", "Add a new In-agent", "i1");
 		anadir("MKS", "Add a new Mks", "m1");
 		anadir("KS", "Add a new Ks", "k1");
+	}
+
+	@Test
+	public void openProjectListsEverySavedElementInTheTree() throws Exception {
+		anadirUnoDeCada();
 		Clase clase = new Clase();
 		clase.nombre = "c1";
 		interfaz.onto.clases.add(clase);
@@ -54,10 +59,7 @@ public class ProyectoTest extends Sesion {
 
 	@Test
 	public void anOpenedProjectDeletesAndRenamesWhereTheElementIsUsed() throws Exception {
-		anadir("Behavior", "Add a new Behavior", "b1");
-		anadir("In-agents", "Add a new In-agent", "i1");
-		anadir("MKS", "Add a new Mks", "m1");
-		anadir("KS", "Add a new Ks", "k1");
+		anadirUnoDeCada();
 		Inagent i1 = (Inagent) interfaz.agent.inagent.get(0);
 		((Behavior) interfaz.agent.behavior.get(0)).inagent.add(i1);
 		i1.cognition.add(interfaz.agent.mks.get(0));
@@ -74,7 +76,7 @@ public class ProyectoTest extends Sesion {
 		Usuario.escribir(d, 0, "m2");
 		Usuario.aceptar(d, "Accept");
 		Usuario.archivo(interfaz, "Save Project");
-		Usuario.esperar(() -> new File(carpeta, "util.xml").length() > 0 && Files.readString(new File(carpeta, "util.xml").toPath()).contains("<cognition><element type =\"mks\" id=\"m2\"/>") ? "" : null);
+		Usuario.esperar(() -> Files.readString(new File(carpeta, "util.xml").toPath()).contains("<cognition><element type =\"mks\" id=\"m2\"/>") ? "" : null);
 		assertFalse(Files.readString(new File(carpeta, "entities.xml").toPath()).contains("id=\"null\""));
 		Usuario.menu(interfaz, "Delete Element", "Entities", "In-agents", "i1");
 		Usuario.esperar(() -> interfaz.agent.inagent.isEmpty() ? "" : null);
