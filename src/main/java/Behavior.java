@@ -131,13 +131,13 @@ public class Behavior{
 		try{
 			// This writer puts each in-agent's nombre in the id attribute. GuardarBehavior2 writes
 			// its id field instead.
-			salida.write("<behavior id=\""+id+"\">"+"\n");
-			salida.write("<name>"+nombre+"</name>"+"\n");
+			salida.write("<behavior id=\""+Xml.escapar(id)+"\">"+"\n");
+			salida.write("<name>"+Xml.escapar(nombre)+"</name>"+"\n");
 			salida.write("<in-agents>\n");
 			Enumeration in = inagent.elements();
 			while(in.hasMoreElements()){
 				Inagent ina = (Inagent)in.nextElement();
-				salida.write("<element type =\"in-agent\" id=\""+ina.nombre+"\"/>"+"\n");
+				salida.write("<element type =\"in-agent\" id=\""+Xml.escapar(ina.nombre)+"\"/>"+"\n");
 			}
 			salida.write("</in-agents>");
 			salida.write("\n");
@@ -151,13 +151,13 @@ public class Behavior{
 	
 	public void GuardarBehavior2(FileWriter salida){
 		try{
-			salida.write("<behavior id=\""+id+"\">"+"\n");
-			salida.write("<name>"+nombre+"</name>"+"\n");
+			salida.write("<behavior id=\""+Xml.escapar(id)+"\">"+"\n");
+			salida.write("<name>"+Xml.escapar(nombre)+"</name>"+"\n");
 			salida.write("<in-agents>\n");
 			Enumeration in = inagent.elements();
 			while(in.hasMoreElements()){
 				Inagent ina = (Inagent)in.nextElement();
-				salida.write("<element type =\"in-agent\" id=\""+ina.id+"\"/>"+"\n");
+				salida.write("<element type =\"in-agent\" id=\""+Xml.escapar(ina.id)+"\"/>"+"\n");
 			}
 			salida.write("</in-agents>");
 			salida.write("\n");
@@ -213,8 +213,8 @@ public class Behavior{
 		final JDialog dialog = new JDialog( frame , " Edit Behavior", true);
       	final JTextField eNombre = new JTextField();		
       	
-      	// valido ends as 1 only when the accepted text differs from compra. Because it and nombre
-      	// are set before validation, cancelling after a rejected try keeps the changed values.
+      	// valido ends as 1 only when the accepted text differs from compra. It and nombre are set
+      	// only when the name is accepted, so Cancel leaves both as they were.
       	valido = 0;
       	final String nom1= compra;
       	      	
@@ -232,16 +232,6 @@ public class Behavior{
 		bAceptar.addActionListener(  new ActionListener(){
 					           public void actionPerformed(ActionEvent e){
 					           
-					           nombre = eNombre.getText();
-					           				           
-					           if (nombre.equals(nom1)){
-					           	valido = 0;
-					           }
-					           else{
-					           	valido = 1;
-					           }
-					           
-					           
 					           if (eNombre.getText().length()== 0){
 					           	new Mensaje(fa,"Error","Name invalid");
 					           	return;
@@ -252,6 +242,13 @@ public class Behavior{
 					           		return;
 					           	}
 					           	else{		           		
+					           		nombre = eNombre.getText();
+					           		if (nombre.equals(nom1)){
+					           			valido = 0;
+					           		}
+					           		else{
+					           			valido = 1;
+					           		}
 		                        	dialog.dispose();
 		                   		}
 		                   	}

@@ -48,11 +48,11 @@ action= new Vector();
   */
     public void GuardarInagent(FileWriter salida) {
         try {
-            salida.write("<in-agent id=\"" + id + "\">"+ "\n") ;
-            salida.write("<name>" + nombre + "</name>" + "\n") ;
-            salida.write("<importance>" + importancia + "</importance>"+ "\n");
-            salida.write("<period>" + periodo + "</period>"+ "\n");
-            salida.write("<deadline>" + deadline + "</deadline>"+ "\n" );
+            salida.write("<in-agent id=\"" + Xml.escapar(id) + "\">"+ "\n") ;
+            salida.write("<name>" + Xml.escapar(nombre) + "</name>" + "\n") ;
+            salida.write("<importance>" + Xml.escapar(importancia) + "</importance>"+ "\n");
+            salida.write("<period>" + Xml.escapar(periodo) + "</period>"+ "\n");
+            salida.write("<deadline>" + Xml.escapar(deadline) + "</deadline>"+ "\n" );
             salida.write("<perception>\n");
             // Perception and cognition must hold only Mks and action only Ks, or the cast throws
             // and is caught below.
@@ -61,7 +61,7 @@ action= new Vector();
             // Writes the name of each Mks or Ks as the id attribute, so this output is what
             // cargarInagent reads back into nombre; GuardarInagent2 writes the id field instead.
             Mks inax = (Mks)in.nextElement();
-            salida.write("<element type =\"mks\" id=\"" + inax.nombre + "\"/>" + "\n");
+            salida.write("<element type =\"mks\" id=\"" + Xml.escapar(inax.nombre) + "\"/>" + "\n");
              }                        ;
             salida.write("</perception>");
             salida.write("\n");
@@ -69,7 +69,7 @@ action= new Vector();
             Enumeration in2 = cognition.elements();
             while(in2.hasMoreElements()) {
             Mks inaw = (Mks)in2.nextElement();
-            salida.write("<element type =\"mks\" id=\"" + inaw.nombre + "\"/>" + "\n");
+            salida.write("<element type =\"mks\" id=\"" + Xml.escapar(inaw.nombre) + "\"/>" + "\n");
             }  ;
             salida.write("</cognition>");
             salida.write("\n");
@@ -77,7 +77,7 @@ action= new Vector();
             Enumeration in3 = action.elements();
             while(in3.hasMoreElements()) {
             Ks inaz = (Ks)in3.nextElement();
-            salida.write("<element type =\"ks\" id=\"" + inaz.nombre + "\"/>" + "\n");
+            salida.write("<element type =\"ks\" id=\"" + Xml.escapar(inaz.nombre) + "\"/>" + "\n");
             }    ;
             salida.write("</action>");
             salida.write("\n");
@@ -93,18 +93,18 @@ action= new Vector();
 //Guarda el in agent usando el id de los mks y ks
 public void GuardarInagent2(FileWriter salida) {
         try {
-            salida.write("<in-agent id=\"" + id + "\">"+ "\n") ;
-            salida.write("<name>" + nombre + "</name>" + "\n") ;
-            salida.write("<importance>" + importancia + "</importance>"+ "\n");
-            salida.write("<period>" + periodo + "</period>"+ "\n");
-            salida.write("<deadline>" + deadline + "</deadline>"+ "\n" );
+            salida.write("<in-agent id=\"" + Xml.escapar(id) + "\">"+ "\n") ;
+            salida.write("<name>" + Xml.escapar(nombre) + "</name>" + "\n") ;
+            salida.write("<importance>" + Xml.escapar(importancia) + "</importance>"+ "\n");
+            salida.write("<period>" + Xml.escapar(periodo) + "</period>"+ "\n");
+            salida.write("<deadline>" + Xml.escapar(deadline) + "</deadline>"+ "\n" );
             salida.write("<perception>\n");
             Enumeration in = percepcion.elements();
             while(in.hasMoreElements()) {
             // Same layout as GuardarInagent, but each element carries the numeric id rather than
             // the name.
             Mks inax = (Mks)in.nextElement();
-            salida.write("<element type =\"mks\" id=\"" + inax.id + "\"/>" + "\n");
+            salida.write("<element type =\"mks\" id=\"" + Xml.escapar(inax.id) + "\"/>" + "\n");
              }                        ;
             salida.write("</perception>");
             salida.write("\n");
@@ -112,7 +112,7 @@ public void GuardarInagent2(FileWriter salida) {
             Enumeration in2 = cognition.elements();
             while(in2.hasMoreElements()) {
             Mks inaw = (Mks)in2.nextElement();
-            salida.write("<element type =\"mks\" id=\"" + inaw.id + "\"/>" + "\n");
+            salida.write("<element type =\"mks\" id=\"" + Xml.escapar(inaw.id) + "\"/>" + "\n");
             }  ;
             salida.write("</cognition>");
             salida.write("\n");
@@ -120,7 +120,7 @@ public void GuardarInagent2(FileWriter salida) {
             Enumeration in3 = action.elements();
             while(in3.hasMoreElements()) {
             Ks inaz = (Ks)in3.nextElement();
-            salida.write("<element type =\"ks\" id=\"" + inaz.id + "\"/>" + "\n");
+            salida.write("<element type =\"ks\" id=\"" + Xml.escapar(inaz.id) + "\"/>" + "\n");
             }    ;
             salida.write("</action>");
             salida.write("\n");
@@ -334,8 +334,8 @@ public void editarpropertiesin(final Frame  frame, String compra) {
 final JTextField eNombre;
 eNombre= new JTextField();
 eNombre.setText(compra);
-// Records whether the name was changed: 0 when it equals the original, 1 otherwise; it is set on
-// each Accept before validation.
+// Records whether the name was changed: 0 when it equals the original, 1 otherwise; it is set
+// with nombre once Accept passes the checks, so Cancel leaves both as they were.
 valido=0;
 final String nombreoriginal=compra;
 final JTextField impor= new JTextField();
@@ -353,10 +353,6 @@ bAceptar.setRequestFocusEnabled(false);
   bAceptar.addActionListener(new ActionListener() {
 
   public void actionPerformed(ActionEvent e) {
-     nombre=eNombre.getText();
-     if (nombreoriginal.equals(nombre)) {
-       valido=0;}
-     else { valido=1; }
      // The same empty-name and reserved-name checks as newinagent apply, but no duplicate check is
      // made here.
      if (eNombre.getText().length()==0) {
@@ -374,6 +370,10 @@ new  Mensaje(fa, "Error", "Name invalid");
         if (dead.getText().length()>0) deadline =dead.getText();
         if (impor.getText().length()>0) importancia=impor.getText();
         if (peri.getText().length()>0) periodo=peri.getText();
+     nombre=eNombre.getText();
+     if (nombreoriginal.equals(nombre)) {
+       valido=0;}
+     else { valido=1; }
         dialog.dispose();
     }
                    });

@@ -47,16 +47,16 @@ public class Ks {
   int valido; 
 
   /**
-   * Field values go into the XML as they are, and no newline follows </ks>. A write error is only
+   * Field values go into the XML escaped by Xml.escapar, and no newline follows </ks>. A write error is only
    * printed to stderr, so the caller cannot tell that a partial element was written.
    */
   public void GuardarKs(FileWriter salida) {
     try {
-      salida.write("<ks id=\"" +id +"\">"+"\n");
-      salida.write ( "<codefile lang = \"c\">"+ codefile +"</codefile>"+"\n");
-      salida.write ( "<name>"+ nombre + "</name>"+"\n");
+      salida.write("<ks id=\"" +Xml.escapar(id) +"\">"+"\n");
+      salida.write ( "<codefile lang = \"c\">"+ Xml.escapar(codefile) +"</codefile>"+"\n");
+      salida.write ( "<name>"+ Xml.escapar(nombre) + "</name>"+"\n");
       // The unit "ns" is fixed here. wcet itself holds only the number, as text.
-      salida.write ( "<wcet ud=\"ns\">"+ wcet +"</wcet>"+"\n");
+      salida.write ( "<wcet ud=\"ns\">"+ Xml.escapar(wcet) +"</wcet>"+"\n");
 
       salida.write("</ks>"); 
     } 
@@ -231,9 +231,6 @@ public class Ks {
    {
        public void actionPerformed(ActionEvent e)
        {
-	 nombre = eNombre.getText();
-           // valido is 0 when the entered name equals compra, the name the dialog opened with.
-           if (nombreoriginal.equals(nombre)) valido =0; else valido =1;
            if(eNombre.getText().length()==0) {
            final Mensaje m = new Mensaje(fa, "Error","Name invalid");
            return ; }
@@ -243,6 +240,9 @@ public class Ks {
            if(wc.getText().length()>0) {}
           // An empty Codefile field keeps the current codefile.
           if(code.getText().length()>0) codefile = code.getText();
+	 nombre = eNombre.getText();
+           // valido is 0 when the entered name equals compra, the name the dialog opened with.
+           if (nombreoriginal.equals(nombre)) valido =0; else valido =1;
     dialog.dispose();
        }
    });
@@ -338,6 +338,14 @@ public class Ks {
    bAceptar.addActionListener( new ActionListener()
    {
        public void actionPerformed(ActionEvent e) {
+           if(eNombre.getText().length()==0) {
+           final Mensaje m = new Mensaje(fa, "Error","Invalid Name");
+           return ; }
+           if (eNombre.getText().equals("Entities")||eNombre.getText().equals("Ontology")||eNombre.getText().equals("Control")||eNombre.getText().equals("In-agents")||eNombre.getText().equals("Behavior")||eNombre.getText().equals("MKS")||eNombre.getText().equals("KS")||eNombre.getText().equals("Classes")||eNombre.getText().equals("Instances")||eNombre.getText().equals("Focus")||eNombre.getText().equals("Rules")||eNombre.getText().equals("Project")){
+           final Mensaje m = new Mensaje(fa, "Error","Name invalid");
+           return ; }           
+           // Any non-empty text is accepted as wcet. It is not parsed as a number.
+           if(wc.getText().length()>0) { wcet = wc.getText(); 
            nombre = eNombre.getText();
            if (nombreoriginal.equals(nombre)) valido =0; else valido =1;
             // Renombra el fichero .c al cambiar el nombre del KS
@@ -348,14 +356,6 @@ public class Ks {
 	      File f2 = new File(directorio,nombrenuevo);
               f1.renameTo(f2); 
             }
-           if(eNombre.getText().length()==0) {
-           final Mensaje m = new Mensaje(fa, "Error","Invalid Name");
-           return ; }
-           if (eNombre.getText().equals("Entities")||eNombre.getText().equals("Ontology")||eNombre.getText().equals("Control")||eNombre.getText().equals("In-agents")||eNombre.getText().equals("Behavior")||eNombre.getText().equals("MKS")||eNombre.getText().equals("KS")||eNombre.getText().equals("Classes")||eNombre.getText().equals("Instances")||eNombre.getText().equals("Focus")||eNombre.getText().equals("Rules")||eNombre.getText().equals("Project")){
-           final Mensaje m = new Mensaje(fa, "Error","Name invalid");
-           return ; }           
-           // Any non-empty text is accepted as wcet. It is not parsed as a number.
-           if(wc.getText().length()>0) { wcet = wc.getText(); 
            String fichero = nombre + ".c";
            // codefile follows the name and replaces any other file name set earlier.
            codefile =  fichero; 

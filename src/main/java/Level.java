@@ -21,7 +21,7 @@ public class Level {
   }
   
   /**
-   * The level id written is cont, not the id field. Each entry of elementos is written unchanged
+   * The level id written is cont, not the id field. Each entry of elementos is written, escaped,
    * as a KS id.
    */
   public void GuardarLevel(FileWriter salida,int cont){
@@ -31,9 +31,9 @@ public class Level {
       Enumeration le = elementos.elements();
       while (le.hasMoreElements()) {
           final String lev = (String) le.nextElement();
-          salida.write ( "<element type =\"ks\" id=\""+ lev +"\"/>"+"\n");
+          salida.write ( "<element type =\"ks\" id=\""+ Xml.escapar(lev) +"\"/>"+"\n");
       }
-      salida.write ( "<quality>"+calidad+"</quality>"+"\n");
+      salida.write ( "<quality>"+Xml.escapar(calidad)+"</quality>"+"\n");
       salida.write("</level>"); 
     } 
     catch (Exception e) { System.err.println("Error al escribir: " + e.getMessage()); e.printStackTrace(); }
@@ -41,7 +41,7 @@ public class Level {
   
   /**
    * Here elementos hold KS names. Each name is turned into the id of the KS in kkk with that name,
-   * the last one if several match.
+   * the last one if several match, and "null" when none does.
    */
   public void GuardarLevel2(FileWriter salida,int cont,Vector kkk){
   try {
@@ -51,16 +51,16 @@ public class Level {
 
       while (le.hasMoreElements()) {
            final String lev = (String) le.nextElement();
-          
+           ide = null;
               final Enumeration a = kkk.elements();
               while (a.hasMoreElements()) {
                   final Ks kas = (Ks) a.nextElement();
                   final String nn = kas.nombre;
                   if(lev.equals(nn)) ide = kas.id;
               }
-           salida.write ( "<element type =\"ks\" id=\""+ ide +"\"/>"+"\n");
+           salida.write ( "<element type =\"ks\" id=\""+ Xml.escapar(ide) +"\"/>"+"\n");
       }
-      salida.write ( "<quality>"+calidad+"</quality>"+"\n");
+      salida.write ( "<quality>"+Xml.escapar(calidad)+"</quality>"+"\n");
       salida.write("</level>"); 
     } 
     catch (Exception e) { System.err.println("Error al escribir: " + e.getMessage()); e.printStackTrace(); }

@@ -49,11 +49,11 @@ public class Mks {
         // once per level and is returned so the caller can keep numbering from there: cont 5 with
         // three levels returns 8.
         try {
-            salida.write("<mks id=\"" + id + "\">" + "\n");
-            salida.write("<name>" + nombre + "</name>" + "\n");
-            salida.write("<importance>" + importancia + "</importance>" + "\n");
-            salida.write("<method>" + metodo + "</method>" + "\n");
-            salida.write("<type>" + type + "</type>" + "\n");
+            salida.write("<mks id=\"" + Xml.escapar(id) + "\">" + "\n");
+            salida.write("<name>" + Xml.escapar(nombre) + "</name>" + "\n");
+            salida.write("<importance>" + Xml.escapar(importancia) + "</importance>" + "\n");
+            salida.write("<method>" + Xml.escapar(metodo) + "</method>" + "\n");
+            salida.write("<type>" + Xml.escapar(type) + "</type>" + "\n");
             Enumeration le = level.elements();
             while (le.hasMoreElements()) {
                 Level les = (Level) le.nextElement();
@@ -77,11 +77,11 @@ public class Mks {
      */
     public int GuardarMks2(FileWriter salida, int cont, Vector kkk) {
         try {
-            salida.write("<mks id=\"" + id + "\">" + "\n");
-            salida.write("<name>" + nombre + "</name>" + "\n");
-            salida.write("<importance>" + importancia + "</importance>" + "\n");
-            salida.write("<method>" + metodo + "</method>" + "\n");
-            salida.write("<type>" + type + "</type>" + "\n");
+            salida.write("<mks id=\"" + Xml.escapar(id) + "\">" + "\n");
+            salida.write("<name>" + Xml.escapar(nombre) + "</name>" + "\n");
+            salida.write("<importance>" + Xml.escapar(importancia) + "</importance>" + "\n");
+            salida.write("<method>" + Xml.escapar(metodo) + "</method>" + "\n");
+            salida.write("<type>" + Xml.escapar(type) + "</type>" + "\n");
             Enumeration le = level.elements();
             while (le.hasMoreElements()) {
                 Level les = (Level) le.nextElement();
@@ -258,14 +258,8 @@ public class Mks {
         bAceptar.setRequestFocusEnabled(false);
         bAceptar.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                // nombre and valido are updated before validation, so they change even when the
-                // name is then rejected.
-                nombre = eNombre.getText();
-                if (nombreoriginal.equals(nombre)) {
-                    valido = 0;
-                }// if
-                else
-                    valido = 1;
+                // nombre and valido are updated only once every check passes, so Cancel after a
+                // rejected name leaves them as they were.
                 if (eNombre.getText().length() == 0) {
                     new Mensaje(fa, "Error", "Name invalid");
                     return;
@@ -298,6 +292,12 @@ public class Mks {
                         auxi = (String) typ.getSelectedItem();
                         if (auxi.length() > 0)
                             type = auxi;
+                        nombre = eNombre.getText();
+                        if (nombreoriginal.equals(nombre)) {
+                            valido = 0;
+                        }// if
+                        else
+                            valido = 1;
                         dialog.dispose();
                     }// if-importancia
                     else

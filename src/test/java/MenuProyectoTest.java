@@ -76,6 +76,26 @@ public class MenuProyectoTest extends Sesion {
 	}
 
 	@Test
+	public void editPropertiesCancelledAfterAnErrorKeepsTheNameAndTheCodeFile() throws Exception {
+		anadirUnoDeCada();
+		String[][] dialogos = {{"Behavior", "b1", "Edit Behavior", "", "Name invalid"}, {"In-agents", "i1", "Edit properties : In-agent i1", "Project", "Name invalid"},
+				{"MKS", "m1", "Edit properties : MKS m1", "", "Name invalid"}, {"KS", "k1", "Edit properties : KS k1", "k2", "Invalid Wcet"}};
+		for (String[] dialogo : dialogos) {
+			Usuario.menu(interfaz, "Edit Properties", "Entities", dialogo[0], dialogo[1]);
+			JDialog d = Usuario.dialogo(dialogo[2]);
+			Usuario.escribir(d, 0, dialogo[3]);
+			if (dialogo[0].equals("KS")) Usuario.escribir(d, 1, "");
+			Usuario.pulsar(d, "Accept");
+			assertEquals(dialogo[4], Usuario.error());
+			Usuario.aceptar(d, "Cancel");
+		}
+		assertEquals("b1 i1 m1 k1", ((Behavior) interfaz.agent.behavior.get(0)).nombre + " " + ((Inagent) interfaz.agent.inagent.get(0)).nombre + " "
+				+ ((Mks) interfaz.agent.mks.get(0)).nombre + " " + ((Ks) interfaz.agent.ks.get(0)).nombre);
+		assertEquals("b1 i1 m1 k1", ProyectoTest.hijos(interfaz.behav) + " " + ProyectoTest.hijos(interfaz.inas) + " " + ProyectoTest.hijos(interfaz.mes) + " " + ProyectoTest.hijos(interfaz.kes));
+		assertTrue(new File(carpeta, "KS/k1.c").exists());
+	}
+
+	@Test
 	public void deleteElementRemovesKsEverywhereAndRefusesFolders() throws Exception {
 		anadir("KS", "Add a new Ks", "k1");
 		anadir("MKS", "Add a new Mks", "m1");

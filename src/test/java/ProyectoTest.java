@@ -21,14 +21,6 @@ public class ProyectoTest extends Sesion {
 		return s.trim();
 	}
 
-	/** Adds b1, i1, m1 and k1 through the project tree's popup. */
-	void anadirUnoDeCada() throws Exception {
-		anadir("Behavior", "Add a new Behavior", "b1");
-		anadir("In-agents", "Add a new In-agent", "i1");
-		anadir("MKS", "Add a new Mks", "m1");
-		anadir("KS", "Add a new Ks", "k1");
-	}
-
 	@Test
 	public void openProjectListsEverySavedElementInTheTree() throws Exception {
 		anadirUnoDeCada();

@@ -1,6 +1,8 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -46,14 +48,16 @@ public class ReglasTest extends Sesion {
 
 	@Test
 	public void agentXmlKeepsBehaviorsInagentsKsAndMksLevels() throws Exception {
+		// Names with markup characters, and a level entry that names no KS.
 		Ks ks = new Ks();
-		ks.nombre = "k1";
+		ks.nombre = "k<1>";
 		ks.id = "1";
 		ks.codefile = "k1.c";
 		ks.wcet = "7";
-		Mks m1 = mks("m1", "k1", ""), m2 = mks("m2");
+		Mks m1 = mks("m&1", "k<1>", ""), m2 = mks("m2");
+		((Level) m1.level.get(0)).elementos.add("k0");
 		Inagent in = new Inagent();
-		in.nombre = in.id = "i1";
+		in.nombre = in.id = "i\"1";
 		in.importancia = "3";
 		in.periodo = "100";
 		in.deadline = "50";
@@ -61,7 +65,7 @@ public class ReglasTest extends Sesion {
 		in.cognition.add(m2);
 		in.action.add(ks);
 		Behavior b = new Behavior();
-		b.nombre = "b1";
+		b.nombre = "b&1";
 		b.id = "0";
 		b.inagent.add(in);
 		Agente ag = interfaz.agent;
@@ -71,16 +75,18 @@ public class ReglasTest extends Sesion {
 		ag.mks.addAll(List.of(m1, m2));
 		Usuario.guardarYAbrir(interfaz);
 		ag = interfaz.agent;
-		assertEquals("i1", ((Inagent) ((Behavior) ag.behavior.get(0)).inagent.get(0)).nombre);
+		assertEquals("i\"1", ((Inagent) ((Behavior) ag.behavior.get(0)).inagent.get(0)).nombre);
+		assertEquals("b&1", ((Behavior) ag.behavior.get(0)).nombre);
 		in = (Inagent) ag.inagent.get(0);
 		assertEquals(List.of("3", "100", "50"), List.of(in.importancia, in.periodo, in.deadline));
-		assertEquals("m1 m2 k1", ((Mks) in.percepcion.get(0)).nombre + " " + ((Mks) in.cognition.get(0)).nombre + " " + ((Ks) in.action.get(0)).nombre);
+		assertEquals("m&1 m2 k<1>", ((Mks) in.percepcion.get(0)).nombre + " " + ((Mks) in.cognition.get(0)).nombre + " " + ((Ks) in.action.get(0)).nombre);
 		ks = (Ks) ag.ks.get(0);
-		assertEquals(List.of("k1", "k1.c", "7"), List.of(ks.nombre, ks.codefile, ks.wcet));
+		assertEquals(List.of("k<1>", "k1.c", "7"), List.of(ks.nombre, ks.codefile, ks.wcet));
 		m1 = (Mks) ag.mks.get(0);
-		assertEquals(List.of("m1", "4", "Refinement", "Mandatory"), List.of(m1.nombre, m1.importancia, m1.metodo, m1.type));
+		assertEquals(List.of("m&1", "4", "Refinement", "Mandatory"), List.of(m1.nombre, m1.importancia, m1.metodo, m1.type));
 		assertEquals(2, m1.level.size());
-		assertEquals(vector("k1"), ((Level) m1.level.get(0)).elementos);
+		assertEquals(vector("k<1>", "k0"), ((Level) m1.level.get(0)).elementos);
+		assertTrue(Files.readString(new File(carpeta, "entities.xml").toPath()).contains("id=\"1\"/>\n<element type =\"ks\" id=\"null\"/>"));
 		assertEquals("2", ((Level) m1.level.get(1)).calidad);
 		assertTrue(((Mks) ag.mks.get(1)).level.isEmpty());
 	}

@@ -32,6 +32,14 @@ public abstract class Sesion {
 		anadir("Entities", carpeta, titulo, nombre);
 	}
 
+	/** Adds b1, i1, m1 and k1 through the project tree's popup. */
+	void anadirUnoDeCada() throws Exception {
+		anadir("Behavior", "Add a new Behavior", "b1");
+		anadir("In-agents", "Add a new In-agent", "i1");
+		anadir("MKS", "Add a new Mks", "m1");
+		anadir("KS", "Add a new Ks", "k1");
+	}
+
 	/** Adds an element through Add Element on arriba > carpeta, its dialog titled titulo. */
 	void anadir(String arriba, String carpeta, String titulo, String nombre) throws Exception {
 		Usuario.menu(interfaz, "Add Element", arriba, carpeta);
