@@ -18,6 +18,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
+import javax.swing.table.DefaultTableModel;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
@@ -52,13 +53,13 @@ public class Clase {
     
        /**
         * Writes this class as an xs:element holding a complexType sequence, with each slot writing
-        * itself inside it in vector order. The name goes into the attribute as is, so it must not
-        * contain a double quote, < or &. The caller owns salida and closes it.
+        * itself inside it in vector order. The name goes into the attribute escaped by Xml.escapar.
+        * The caller owns salida and closes it.
         */
        public void GuardaClase(FileWriter salida) {
 
     try {
-            salida.write("<xs:element name=\"" + this.nombre + "\">" +  "\n");
+            salida.write("<xs:element name=\"" + Xml.escapar(this.nombre) + "\">" +  "\n");
             salida.write("<xs:complexType>\n");
             salida.write("<xs:sequence>\n");
             Enumeration cls = this.slots.elements();
@@ -245,8 +246,9 @@ public class Clase {
             public void actionPerformed(ActionEvent e){
               Slot newslot = new Slot();
               newslot.nuevoslot(fa,eNombre.getText());
-              // The slot goes straight into this object's slots. Cancel does not remove it, and
-              // neither do later validation failures.
+              // nuevoslot sets the name only on Accept, so a cancelled slot is not added. An added
+              // slot goes straight into this object's slots, whatever later validation says.
+              if (newslot.nombre == null) return;
               slots.add(newslot);
               panelrepintarslots.removeAll();
               table=repintarslots(slots,panelrepintarslots);
@@ -424,10 +426,9 @@ public class Clase {
     }
     
     /**
-     * Builds a fresh 12-row table with slo in vector order, one slot per row, and stores it in the
-     * table field as well as returning it. With 3 slots, rows 0 to 2 hold name and type and rows 3
-     * to 11 keep "". A 13th slot would write to row 12, which DefaultTableModel rejects with
-     * ArrayIndexOutOfBoundsException.
+     * Builds a fresh table of at least 12 rows with slo in vector order, one slot per row, and
+     * stores it in the table field as well as returning it. With 3 slots, rows 0 to 2 hold name
+     * and type and rows 3 to 11 keep "". A 13th slot gets a 13th row.
      */
     public JTable repintarslots(Vector slo, JPanel slotes)
     {
@@ -448,7 +449,10 @@ public class Clase {
             {"","",},
             {"","",},
         };
-      table = new JTable(data, columnNames);
+      // More slots than rows add blank rows, so every slot has its row.
+      DefaultTableModel modelo = new DefaultTableModel(data, columnNames);
+      while (modelo.getRowCount() < slo.size()) modelo.addRow(data[0]);
+      table = new JTable(modelo);
       int c1=0;
       int c2=1;
       int contador=0;
@@ -548,8 +552,6 @@ public class Clase {
                   {
                   public void actionPerformed(ActionEvent e)
                        {
-                        nombre = eNombre.getText();
-                        padre =(String) tipo.getSelectedItem();
                         if(eNombre.getText().length()==0)
                             {
                             Mensaje aviso = new Mensaje(fa,"Error","Name invalid");
@@ -561,6 +563,10 @@ public class Clase {
                         }
                         else
                         {
+                            // Only an accepted name is stored, so Cancel after an error leaves the
+                            // class as it was.
+                            nombre = eNombre.getText();
+                            padre =(String) tipo.getSelectedItem();
                             // The comparison is case-sensitive, so a change only in letter case
                             // counts as a rename.
                             if(nombre.equals(nom))
@@ -612,6 +618,7 @@ public class Clase {
             public void actionPerformed(ActionEvent e){
               Slot newslot = new Slot();
               newslot.nuevoslot(fa,eNombre.getText());
+              if (newslot.nombre == null) return;
               slots.add(newslot);
               panelrepintarslots.removeAll();
               table=repintarslots(slots,panelrepintarslots);

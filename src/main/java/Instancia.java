@@ -17,6 +17,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
+import javax.swing.table.DefaultTableModel;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
@@ -58,7 +59,7 @@ public class Instancia
 	{
 	
 		try{
-		salida.write("<"+clase+" id=\""+nombre+"\">"+"\n");
+		salida.write("<"+clase+" id=\""+Xml.escapar(nombre)+"\">"+"\n");
 		int contador=0;
 		Enumeration in = valores.elements();
 		Enumeration sl = slots.elements();
@@ -78,7 +79,7 @@ public class Instancia
 			
 			salida.write("<"+slote.nombre+">"+"\n");	
 			
-			salida.write("<default>"+valor+"</default>"+"\n");	
+			salida.write("<default>"+Xml.escapar(valor)+"</default>"+"\n");	
 				
 			salida.write("<event>\n");
 			
@@ -89,7 +90,7 @@ public class Instancia
 			else
 				salida.write("<type>NO_EVENT</type>\n");
 			
-			salida.write("<importance>"+importa+"</importance>"+"\n");
+			salida.write("<importance>"+Xml.escapar(importa)+"</importance>"+"\n");
 			
 			salida.write("</event>\n");
 			
@@ -130,11 +131,9 @@ public class Instancia
 				  {
 				  
 				  Element elementohijo=(Element) hijo;
-				  // Every element child is cast to have a Text first child. An element with no
-				  // text, or one whose first child is another element, throws. The text read here
-				  // is overwritten by the inner loops.
-				  Text textNode = (Text) elementohijo.getFirstChild();
-				  String text = textNode.getData().trim();
+				  // The text read here is overwritten by the inner loops, so an element with no
+				  // text, or one whose first child is another element, reads as well.
+				  String text = elementohijo.getTextContent().trim();
 				
 				  NodeList hijos=elementohijo.getChildNodes();
 	              // Children are read in document order, so the order of slot elements in the file
@@ -147,8 +146,8 @@ public class Instancia
 		 			{
 						
 				           Element elementohijo3=(Element) hijo2;
-				  		Text textNode1 = (Text) elementohijo3.getFirstChild();
-				  		text = textNode1.getData().trim();
+				  		// An empty cell is saved as an empty element, read back as "".
+				  		text = elementohijo3.getTextContent().trim();
 				  	
 				  		if(elementohijo3.getTagName().equals("default"))//propiedad
 				        	valores.add(text);
@@ -163,8 +162,7 @@ public class Instancia
 									{
 										
 										Element elementohijo4=(Element) hijo3;
-										Text textNode4 = (Text) elementohijo4.getFirstChild();
-										text = textNode4.getData().trim();
+										text = elementohijo4.getTextContent().trim();
 										
 										
 										if(elementohijo4.getTagName().equals("type"))//propiedad
@@ -223,9 +221,8 @@ public class Instancia
 		  	 
 		 String[] columnNames = {" Name ", " Type "," Value ", "Mod_Event","Impor_Event"};
 		 	 
-		 // Twelve fixed rows. Accept reads row i for slot i, so a class with more than twelve
-		 // slots makes getValueAt throw ArrayIndexOutOfBoundsException. Cells the user never edits
-		 // stay "".
+		 // Twelve rows to start. Accept reads row i for slot i, adding blank rows for a class with
+		 // more than twelve slots. Cells the user never edits stay "".
 		 Object[][] data =
 		     {
 		     {"","","","",""},
@@ -244,7 +241,7 @@ public class Instancia
 		     
 		     };
 		 
-		 final JTable table = new JTable(data, columnNames);
+		 final JTable table = new JTable(new DefaultTableModel(data, columnNames));
 		 tabla = table;
 		 JScrollPane scrollpane = new JScrollPane(table);
 		 table.setPreferredScrollableViewportSize(new Dimension(450, 190));
@@ -265,9 +262,9 @@ public class Instancia
 				{
 					nombre=eNombre.getText();
 					clase=(String)tipo.getSelectedItem();
-					// Set before validation, so it stays 1 even when a name error keeps the dialog
-					// open.
-					valido=1;
+					// Set to 1 only once the instance is stored, so closing the dialog after a name
+					// error leaves 0.
+					valido=0;
 									
 					if (eNombre.getText().length()==0)
 					{
@@ -332,7 +329,7 @@ public class Instancia
 							clase=aux2.nombre;
 							//guardamos los valores de las propiedades
 							int cont=0;
-							
+							while (tabla.getRowCount() < aux2.slots.size()) ((DefaultTableModel) tabla.getModel()).addRow(data[0]);
 							Enumeration ar=aux2.slots.elements();
 							while(ar.hasMoreElements()){
 							
@@ -511,7 +508,10 @@ public class Instancia
 		     {"","","","",""}
 		     };
 
-		 JTable table = new JTable(data, columnNames);
+		 // More slots than rows add blank rows, so every slot has its row.
+		 DefaultTableModel modelo = new DefaultTableModel(data, columnNames);
+		 while (modelo.getRowCount() < slo.size()) modelo.addRow(data[0]);
+		 JTable table = new JTable(modelo);
 		 int c1=0;
 		 int c2=1;
 		 int c3=2;
@@ -659,15 +659,6 @@ public class Instancia
 				{
 				public void actionPerformed (ActionEvent e)
 				{
-					nombre=eNombre.getText();
-					clase=(String)tipo.getSelectedItem();
-					// nom is the name when the dialog opened, so valido 1 means the instance was
-					// renamed.
-					if(nombre.equals(nom))
-						valido=0;
-					else
-						valido=1;
-									
 					if (eNombre.getText().length()==0)
 					{
 						new Mensaje(fa,"Error","Name invalid");
@@ -694,6 +685,22 @@ public class Instancia
 						}
 						else
 						{					
+							// Another instance's name is refused, as in the add dialog.
+							Enumeration a = onto.instancias.elements ();
+							while (a.hasMoreElements())
+								if (eNombre.getText().equals(((Instancia)a.nextElement()).nombre) && !eNombre.getText().equals(nom))
+								{
+									new Mensaje(fa,"Error","Repeated Name");
+									return;
+								}
+							// Name and class are stored only once the checks pass. nom is the name
+							// when the dialog opened, so valido 1 means the instance was renamed.
+							nombre=eNombre.getText();
+							clase=(String)tipo.getSelectedItem();
+							if(nombre.equals(nom))
+								valido=0;
+							else
+								valido=1;
 							// Cleared before refilling, so the vectors hold exactly one entry per
 							// slot of the chosen class.
 							valores.removeAllElements();	
@@ -825,6 +832,8 @@ public class Instancia
 			
 		if(onto.clases.size()==0)
 			tipo.addItem("  NIL  ");
+		// The combo starts on the instance's own class, whose slots the table shows.
+		tipo.setSelectedItem(clase);
 			
 		contenedor.add(panelnom);
 		contenedor.add(classs);

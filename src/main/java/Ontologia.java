@@ -56,7 +56,7 @@ public class Ontologia {
             Node child = children.item(i);
             if (child instanceof Element) {
                 Element childElement = (Element) child;
-                Text textNode = (Text) childElement.getFirstChild();
+                Text textNode = childElement.getFirstChild() instanceof Text ? (Text) childElement.getFirstChild() : null;
                 if (textNode != null)
                     textNode.getData().trim();
                 Enumeration a = clases.elements();
@@ -90,7 +90,7 @@ public class Ontologia {
                 Node child = children.item(i);
                 if (child instanceof Element) {
                     Element childElement = (Element) child;
-                    Text textNode = (Text) childElement.getFirstChild();
+                    Text textNode = childElement.getFirstChild() instanceof Text ? (Text) childElement.getFirstChild() : null;
                     if (textNode != null)
                         textNode.getData().trim();
                     if (childElement.getTagName().equals("xs:element"))
@@ -246,7 +246,7 @@ public class Ontologia {
                 Node child = children.item(i);
                 if (child instanceof Element) {
                     Element childElement = (Element) child;
-                    Text textNode = (Text) childElement.getFirstChild();
+                    Text textNode = childElement.getFirstChild() instanceof Text ? (Text) childElement.getFirstChild() : null;
                     if (textNode != null)
                         textNode.getData().trim();
                     if (childElement.getTagName().equals("xs:element"))
@@ -352,15 +352,15 @@ public class Ontologia {
             bacepta.setRequestFocusEnabled(false);
             bacepta.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
-                    nombre = eNombre.getText();
-                    // Stores the selected item exactly, surrounding spaces included. With the
-                    // single item added below, that is "  Clase  ".
-                    padre = (String) tipo.getSelectedItem();
                     if (eNombre.getText().length() == 0) {
                         new Mensaje(fa, "Error", "Name invalid");
                         return;
                     }// if-length
                     else {
+                        nombre = eNombre.getText();
+                        // Stores the selected item exactly, surrounding spaces included. With the
+                        // single item added below, that is "  Clase  ".
+                        padre = (String) tipo.getSelectedItem();
                         dialog.dispose();
                     }//if-length
                 }//fun

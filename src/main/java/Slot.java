@@ -45,15 +45,15 @@ public class Slot
                  { 
                     if (tipo.equals("string"))
                     {
-                       salida.write("<xs:element name = \""+nombre+"\" kdm:data =\""+tipo+"\" kdm:size = \"100\">"+"\n"); 
+                       salida.write("<xs:element name = \""+Xml.escapar(nombre)+"\" kdm:data =\""+tipo+"\" kdm:size = \"100\">"+"\n"); 
                     }
                     else 
                     {
-		     	 salida.write("<xs:element name = \""+nombre+"\" kdm:data =\""+tipo	+"\">"+ "\n");
+		     	 salida.write("<xs:element name = \""+Xml.escapar(nombre)+"\" kdm:data =\""+tipo	+"\">"+ "\n");
                     }                  
  		 }
               else		
-	       { salida.write("<xs:element name =\""+nombre+"\" kdm:data=\""+	"array"+"\" kdm:size =\""+ numelementos+"\" kdm:item=\""	+tipo+"\">"+"\n");
+	       { salida.write("<xs:element name =\""+Xml.escapar(nombre)+"\" kdm:data=\""+	"array"+"\" kdm:size =\""+ numelementos+"\" kdm:item=\""	+tipo+"\">"+"\n");
 						
 		}	
 		// These four opening tags must stay matched, in reverse order, by the closing tags written
@@ -70,9 +70,9 @@ public class Slot
         }
         else
         {
-          // Only "string", "char", "float" and "int" get a default element; any other tipo leaves
+          // Only "string", "char", "character", "float" and "int" get a default element; any other tipo leaves
           // the sequence empty.
-          if  (tipo.equals("string") || tipo.equals("char")){
+          if  (tipo.equals("string") || tipo.equals("char") || tipo.equals("character")){
           	salida.write("<xs:element name = \"default\" type=\"xs:string\" />\n");
            }
           else
@@ -139,19 +139,14 @@ public class Slot
 	  		        		  {
 	  		        		     public void actionPerformed(ActionEvent e)
 		  		        		 {
-	  		        		        // nombre and tipo are stored before the name check, so an
-	  		        		        // Accept rejected for an empty name still changes them.
-	  		        		        nombre = name.getText();
-	  		        		        tipo = (String) typ.getSelectedItem();
+	  		        		        // Every field is stored only once all checks pass, so a
+	  		        		        // rejected Accept followed by Cancel changes nothing. When the
+	  		        		        // box is unchecked, numelementos keeps its previous value.
 	  		        		        if (name.getText().length()==0){
 	  		        		        	new Mensaje( fa , "Error", "Name invalid");						
 	    								return;
 	  		        		        }
-	  		        		        // vector is stored before the count check, so a rejected count
-	  		        		        // leaves vector true with the old numelementos. When the box
-	  		        		        // is unchecked, numelementos keeps its previous value.
-	  		        		        vector = cuadrado.isSelected(); 
-	  		        		          if (vector)
+	  		        		          if (cuadrado.isSelected())
 	  		        		      	  {
 	  		        		      	  	// Only emptiness is checked. Any text, such as "abc", is
 	  		        		      	  	// kept and later written verbatim as kdm:size.
@@ -161,6 +156,9 @@ public class Slot
 	  		        		      	  	}	
   		        		        		numelementos = number.getText();
   		        		          }
+  		        		          nombre = name.getText();
+  		        		          tipo = (String) typ.getSelectedItem();
+  		        		          vector = cuadrado.isSelected(); 
   		        		          dialog.dispose(); 
 		  		        	      }	
 				                     }   );
@@ -265,8 +263,7 @@ public class Slot
     
     /**
      * Builds the same dialog as nuevoslot, prefilled from this slot's name argument, vector flag
-     * and count. The type combo is not preset, so Accept stores the selected item, which starts as
-     * the first one, "int".
+     * and count. The type combo starts on this slot's tipo.
      */
     public void editslot(final  Frame frame, String nom )
     { 
@@ -307,20 +304,15 @@ public class Slot
 		  		        		 {
 	  		        		        
 	  		        		       
-	  		        		        	// As in nuevoslot, nombre and tipo change even when the
-	  		        		        	// empty-name check then rejects the input.
-	  		        		        	nombre = name.getText();
-	  		        		        tipo = (String) typ.getSelectedItem();
-	  		        		        
+	  		        		        	// As in nuevoslot, the fields change only once the
+	  		        		        	// checks pass.
 	  		        		        if (name.getText().length()==0)
 	  		        		        { new Mensaje( fa , "Error", "Name invalid");						
 	    								return;
 	  		        		        }
-	  		        		       
-	  		        		        vector = cuadrado.isSelected(); 
 	  		        		       	
 		  		        		
-	  		        		        if  (vector)
+	  		        		        if  (cuadrado.isSelected())
 	  		        		      	{
 	  		        		      		if (number.getText().length()==0)
 	  		        		      		{
@@ -328,6 +320,9 @@ public class Slot
 		    								return;}	
 		  		        		        numelementos = number.getText();
 		  		        		          }
+	  		        		        	nombre = name.getText();
+	  		        		        tipo = (String) typ.getSelectedItem();
+	  		        		        vector = cuadrado.isSelected(); 
 		  		        		          dialog.dispose(); 
 				  		        	     
                                   }
@@ -373,6 +368,7 @@ public class Slot
 		   typ.addItem("string");
                     typ.addItem("character");
                     typ.addItem("long");
+		    typ.setSelectedItem(tipo);
 		      
 		      
 		    //  se crean los paneles con sus títulos 

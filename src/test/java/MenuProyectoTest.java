@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -78,21 +81,64 @@ public class MenuProyectoTest extends Sesion {
 	@Test
 	public void editPropertiesCancelledAfterAnErrorKeepsTheNameAndTheCodeFile() throws Exception {
 		anadirUnoDeCada();
-		String[][] dialogos = {{"Behavior", "b1", "Edit Behavior", "", "Name invalid"}, {"In-agents", "i1", "Edit properties : In-agent i1", "Project", "Name invalid"},
-				{"MKS", "m1", "Edit properties : MKS m1", "", "Name invalid"}, {"KS", "k1", "Edit properties : KS k1", "k2", "Invalid Wcet"}};
+		anadir("Ontology", "Classes", "Add new class", "c1");
+		anadir("Ontology", "Instances", "Add New Instance", "x1");
+		anadir("Ontology", "Instances", "Add New Instance", "x2");
+		String[][] dialogos = {{"Entities", "Behavior", "b1", "Edit Behavior", "", "Name invalid"},
+				{"Entities", "In-agents", "i1", "Edit properties : In-agent i1", "Project", "Name invalid"}, {"Entities", "MKS", "m1", "Edit properties : MKS m1", "", "Name invalid"},
+				{"Entities", "KS", "k1", "Edit properties : KS k1", "k2", "Invalid Wcet"}, {"Ontology", "Classes", "c1", "Edit class", "", "Name invalid"},
+				{"Ontology", "Instances", "x1", "Edit Instance", "Project", "Name invalid"}, {"Ontology", "Instances", "x1", "Edit Instance", "x2", "Repeated Name"}};
 		for (String[] dialogo : dialogos) {
-			Usuario.menu(interfaz, "Edit Properties", "Entities", dialogo[0], dialogo[1]);
-			JDialog d = Usuario.dialogo(dialogo[2]);
-			Usuario.escribir(d, 0, dialogo[3]);
-			if (dialogo[0].equals("KS")) Usuario.escribir(d, 1, "");
+			Usuario.menu(interfaz, "Edit Properties", dialogo[0], dialogo[1], dialogo[2]);
+			JDialog d = Usuario.dialogo(dialogo[3]);
+			Usuario.escribir(d, 0, dialogo[4]);
+			if (dialogo[1].equals("KS")) Usuario.escribir(d, 1, "");
 			Usuario.pulsar(d, "Accept");
-			assertEquals(dialogo[4], Usuario.error());
+			assertEquals(dialogo[5], Usuario.error());
 			Usuario.aceptar(d, "Cancel");
 		}
-		assertEquals("b1 i1 m1 k1", ((Behavior) interfaz.agent.behavior.get(0)).nombre + " " + ((Inagent) interfaz.agent.inagent.get(0)).nombre + " "
-				+ ((Mks) interfaz.agent.mks.get(0)).nombre + " " + ((Ks) interfaz.agent.ks.get(0)).nombre);
-		assertEquals("b1 i1 m1 k1", ProyectoTest.hijos(interfaz.behav) + " " + ProyectoTest.hijos(interfaz.inas) + " " + ProyectoTest.hijos(interfaz.mes) + " " + ProyectoTest.hijos(interfaz.kes));
+		assertEquals("b1 i1 m1 k1 c1 x1", ((Behavior) interfaz.agent.behavior.get(0)).nombre + " " + ((Inagent) interfaz.agent.inagent.get(0)).nombre + " "
+				+ ((Mks) interfaz.agent.mks.get(0)).nombre + " " + ((Ks) interfaz.agent.ks.get(0)).nombre + " " + ((Clase) interfaz.onto.clases.get(0)).nombre + " "
+				+ ((Instancia) interfaz.onto.instancias.get(0)).nombre);
+		assertEquals("b1 i1 m1 k1 c1 x1 x2", ProyectoTest.hijos(interfaz.behav) + " " + ProyectoTest.hijos(interfaz.inas) + " " + ProyectoTest.hijos(interfaz.mes) + " "
+				+ ProyectoTest.hijos(interfaz.kes) + " " + ProyectoTest.hijos(interfaz.cla) + " " + ProyectoTest.hijos(interfaz.ins));
 		assertTrue(new File(carpeta, "KS/k1.c").exists());
+	}
+
+	@Test
+	public void classAndInstanceDialogsKeepEverySlotTheSlotTypeAndTheClass() throws Exception {
+		anadir("Ontology", "Classes", "Add new class", "c0");
+		anadir("Ontology", "Classes", "Add new class", "c1");
+		Clase c1 = (Clase) interfaz.onto.clases.get(1);
+		for (int i = 0; i < 13; i++) {
+			Slot s = new Slot();
+			s.nombre = "s" + i;
+			s.tipo = "string";
+			c1.slots.add(s);
+		}
+		Usuario.menu(interfaz, "Edit Properties", "Ontology", "Classes", "c1");
+		JDialog d = Usuario.dialogo("Edit class");
+		Usuario.pulsar(d, "Add Slot");
+		Usuario.aceptar(Usuario.dialogo("New Slot"), "Cancel");
+		JTable tabla = (JTable) Usuario.buscar(d, x -> x instanceof JTable);
+		SwingUtilities.invokeAndWait(() -> tabla.setRowSelectionInterval(12, 12));
+		Usuario.pulsar(d, "Edit Slot");
+		Usuario.aceptar(Usuario.dialogo("Edit Slot"), "Accept");
+		Usuario.aceptar(d, "Accept");
+		assertEquals(13, c1.slots.size());
+		assertEquals("string", ((Slot) c1.slots.get(12)).tipo);
+
+		Usuario.menu(interfaz, "Add Element", "Ontology", "Instances");
+		d = Usuario.dialogo("Add New Instance");
+		Usuario.escribir(d, 0, "x1");
+		JComboBox<?> clases = (JComboBox<?>) Usuario.buscar(d, x -> x instanceof JComboBox);
+		SwingUtilities.invokeAndWait(() -> clases.setSelectedItem("c1"));
+		Usuario.aceptar(d, "Accept");
+		Usuario.menu(interfaz, "Edit Properties", "Ontology", "Instances", "x1");
+		Usuario.aceptar(Usuario.dialogo("Edit Instance"), "Accept");
+		Instancia x1 = (Instancia) interfaz.onto.instancias.get(0);
+		assertEquals("c1", x1.clase);
+		assertEquals(13, x1.valores.size());
 	}
 
 	@Test

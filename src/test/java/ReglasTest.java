@@ -105,11 +105,12 @@ public class ReglasTest extends Sesion {
 			c.slots.add(slot);
 		}
 		Instancia x = new Instancia();
-		x.nombre = "x1";
+		// A name and a value with markup characters, and cells left empty.
+		x.nombre = "x&1";
 		x.clase = "c1";
-		x.valores.addAll(List.of("5", "hi", "1 2 3 4"));
+		x.valores.addAll(List.of("", "a<b", "1 2 3 4"));
 		x.modificacion.addAll(List.of("yes", "no", "no"));
-		x.importancias.addAll(List.of("1", "2", "3"));
+		x.importancias.addAll(List.of("1", "", "3"));
 		interfaz.onto.clases.add(c);
 		interfaz.onto.instancias.add(x);
 		Usuario.guardarYAbrir(interfaz);
@@ -121,10 +122,10 @@ public class ReglasTest extends Sesion {
 		}
 		assertEquals("s1 int false null; s2 string false 100; s3 long true 4; ", leido);
 		x = (Instancia) interfaz.onto.instancias.get(0);
-		assertEquals(List.of("x1", "c1"), List.of(x.nombre, x.clase));
-		assertEquals(vector("5", "hi", "1 2 3 4"), x.valores);
+		assertEquals(List.of("x&1", "c1"), List.of(x.nombre, x.clase));
+		assertEquals(vector("", "a<b", "1 2 3 4"), x.valores);
 		assertEquals(vector("yes", "no", "no"), x.modificacion);
-		assertEquals(vector("1", "2", "3"), x.importancias);
+		assertEquals(vector("1", "", "3"), x.importancias);
 	}
 
 	@Test
