@@ -113,16 +113,16 @@ public class Control {
 
 	/**
 	 * Appends to atfocus and reglas in document order, so loading twice duplicates entries. Tags
-	 * other than atfocus and mrule are skipped. Each element's first child is cast to Text before
-	 * its tag is checked.
+	 * other than atfocus and mrule are skipped.
 	 */
 	public void cargarControl(NodeList children) {
 		for (int i = 0; i < children.getLength(); i++){
 			Node child = children.item(i);
 			if(child instanceof Element) {
 				Element childElement = (Element) child;
-				Text textNode = (Text)childElement.getFirstChild();				
-				String text = textNode.getData().trim();
+				// The text is not used; an empty element, or one that starts with a nested element, reads
+				// as well.
+				String text = childElement.getTextContent().trim();
 							
 				if (childElement.getTagName().equals("atfocus")) {
 					Foco foc = new Foco();

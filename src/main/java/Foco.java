@@ -54,9 +54,9 @@ public class Foco {
 	public void GuardarFoco(FileWriter salida,Vector mreg) {
 		try {
 
-			salida.write("<atfocus id=\""+id+"\">" + "\n");
-			salida.write("<name>" + nombre + "</name>" + "\n");
-			salida.write("<active>" + activo + "</active>" + "\n");
+			salida.write("<atfocus id=\""+Xml.escapar(id)+"\">" + "\n");
+			salida.write("<name>" + Xml.escapar(nombre) + "</name>" + "\n");
+			salida.write("<active>" + Xml.escapar(activo) + "</active>" + "\n");
 
 			int longitud = mreglas.size();
 
@@ -70,9 +70,9 @@ public class Foco {
 					// Every rule in mreg must have a non-null nombre for this comparison.
 					if (rule.equals(rus)){
 						if (rul.instancia != null) {
-							salida.write("<element type =\"mrule\" id=\"" + rus + "\"/>" + "\n");
+							salida.write("<element type =\"mrule\" id=\"" + Xml.escapar(rus) + "\"/>" + "\n");
 						}else if ((rul.eventu.tipo != null) && (rul.eventu.tipo.equals("CON_PERIOD"))){
-							salida.write("<element type =\"mrule\" id=\"" + rus + "\"/>" + "\n");
+							salida.write("<element type =\"mrule\" id=\"" + Xml.escapar(rus) + "\"/>" + "\n");
 						}
 					}
 				}
@@ -98,12 +98,12 @@ public class Foco {
 			Node hijo = hijosbehavior.item(j);
 			if(hijo instanceof Element) {
 				Element elementohijo = (Element) hijo;
-				Text textNode = (Text)elementohijo.getFirstChild();
+				// An empty name or active element reads as "".
 				if (elementohijo.getTagName().equals("name")) {
-					String text = textNode.getData().trim();
+					String text = elementohijo.getTextContent().trim();
 					nombre = text;
 				}else if (elementohijo.getTagName().equals("active")) {
-					String text = textNode.getData().trim();
+					String text = elementohijo.getTextContent().trim();
 					activo = text;
 				}else if (elementohijo.getTagName().equals("element")) {
 					String era = elementohijo.getAttribute("id");

@@ -18,6 +18,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
+import javax.swing.table.DefaultTableModel;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
@@ -60,16 +61,16 @@ public class Regla
   public void GuardarRegla (FileWriter salida){
   try{
   			// Guardo el mrule con su id y su nombre
-			salida.write("<mrule id=\""+id+"\">"+"\n");
-			salida.write("<name>"+nombre+"</name>"+"\n");
-			salida.write("<number>"+numero+"</number>"+"\n");
+			salida.write("<mrule id=\""+Xml.escapar(id)+"\">"+"\n");
+			salida.write("<name>"+Xml.escapar(nombre)+"</name>"+"\n");
+			salida.write("<number>"+Xml.escapar(numero)+"</number>"+"\n");
 			eventu.GuardarEven(salida);
 			//guardo la condicion con sus atomos
 			salida.write("<condition>"+"\n");
 			Enumeration ru= condition.elements();
 			while(ru.hasMoreElements()){
 				String condi = (String)ru.nextElement();
-				salida.write("<atom>"+condi+"</atom>"+"\n");  				
+				salida.write("<atom>"+Xml.escapar(condi)+"</atom>"+"\n");  				
 			}
 			salida.write("</condition>"+"\n");
 			//guardo las acciones en el vector de aciiones
@@ -77,7 +78,7 @@ public class Regla
 			Enumeration rus= action.elements();
 			while(rus.hasMoreElements()){
 				String acti = (String)rus.nextElement();
-				salida.write("<atom>"+acti+"</atom>"+"\n");  				
+				salida.write("<atom>"+Xml.escapar(acti)+"</atom>"+"\n");  				
 			}
 			salida.write("</action>"+"\n");
 			//cierro el mrule
@@ -105,8 +106,8 @@ public class Regla
 		Node hijo=hijosbehavior.item(j);
 		if (hijo instanceof Element) {
 			Element elementohijo = (Element)hijo;
-			// An element with no child node leaves text null.
-			Text textNode = (Text)elementohijo.getFirstChild();
+			// An element with no text first, such as a compact <condition><atom>, leaves text null.
+			Text textNode = elementohijo.getFirstChild() instanceof Text ? (Text)elementohijo.getFirstChild() : null;
 			String text = null;
 			if (textNode != null){
 				text = textNode.getData().trim();
@@ -290,16 +291,6 @@ public class Regla
 	bAceptar.setRequestFocusEnabled(false);
 	bAceptar.addActionListener(new ActionListener() {
 		public void actionPerformed(ActionEvent e) {
-		// pillamos el nombre y ya no pedimos id
-		nombre=eNombre.getText();
-		id=nombre;
-		////´para ver si ha habido o no cmbio
-		if (nombreoriginal.equals(nombre)){
-			valido=0;
-		}else{
-			valido=1;
-		}
-
 		if (eNombre.getText().length()==0){ 
 			new Mensaje(fa,"Error","Name invalid");
 		}else{
@@ -347,9 +338,9 @@ public class Regla
 			} 
 			//condition= condicion
 			condition.removeAllElements();
-			// Only the first 15 rows of the condition table are read back, although the table has
-			// 24. Empty rows are dropped, so gaps between entries close up.
-			for (int i=0;i<15;i++){
+			// Every row of the condition table is read back. Empty rows are dropped, so gaps between
+			// entries close up.
+			for (int i=0;i<table.getRowCount();i++){
 				String palabra=(String)table.getValueAt(i,0);
 				if (palabra.length()!=0){
 					// Conditions are stored quoted. An entry typed as x > 3 is saved as "x > 3",
@@ -366,13 +357,22 @@ public class Regla
 			}			
 			//action= accion
 			action.removeAllElements();
-			// As with conditions, 15 rows are read and empty ones skipped. The action vector is
-			// rebuilt from the table, so what Add Action appended is kept only through the table.
-			for (int i=0;i<15;i++){
+			// As with conditions, every row is read and empty ones skipped. The action vector is
+			// rebuilt from the table, which is where Add Action puts its actions.
+			for (int i=0;i<table2.getRowCount();i++){
 				String palabra=(String)table2.getValueAt(i,0);
 				if (palabra.length()!=0){
 					action.add(palabra);		
 				}
+			}
+			// pillamos el nombre y ya no pedimos id, once the rule is accepted
+			nombre=eNombre.getText();
+			id=nombre;
+			////´para ver si ha habido o no cmbio
+			if (nombreoriginal.equals(nombre)){
+				valido=0;
+			}else{
+				valido=1;
 			}
 			dialog.dispose();
 			
@@ -521,11 +521,14 @@ public class Regla
 		public void actionPerformed(ActionEvent e) {
 			// ahora tendre que añadir las instancias que pertennezcan a esta clase
 			String cl=(String)eventoclase.getSelectedItem();
+			// A CON_PERIOD event empties the class list, leaving nothing to load.
+			if (cl==null) return;
 			Clase aux= new Clase();
 			Clase encontrada=aux.BuscaClase(cl,Onto);
 			// BuscaClase has already run for "Metaclass" too. Its result is used only in the else
 			// branch.
 			if (cl.equals("Metaclass")){
+				eventoins.removeAllItems();
 				eventoins.addItem("Instancia_Metaclass");
 			}else{
 				Enumeration en=encontrada.instancias.elements();
@@ -734,18 +737,18 @@ public class Regla
 	baccion.setRequestFocusEnabled(false);
 	baccion.addActionListener(new ActionListener() {
 		public void actionPerformed(ActionEvent e) {
-			// controlamos que como maximo puedes tener 25 elementos
-			int desborda=action.size();
-			// Caps the action vector at 25 entries, counting those loaded with the rule.
-			if (desborda<25){
-				// añadimos el elemento al vector y el y lo repintamos en el table
+			// controlamos que como maximo puedes tener tantos elementos como filas
+			int desborda=action.size()+contador;
+			// Caps the actions at the table's rows, counting those loaded with the rule and those
+			// added since the dialog opened.
+			if (desborda<table2.getRowCount()){
+				// añadimos el elemento al table; Accept rebuilds the action vector from it, and
+				// Cancel leaves the vector as it was
 				String auxi=(String)acciones.getSelectedItem();
-				action.add(auxi);
 				int colum=0;
-				int contador2=action.size();
-				// The new action goes to row size-1 so the table row matches its position in the
-				// action vector. With 3 actions already, the fourth lands in row 3.
-				table2.setValueAt(auxi,contador2-1,colum);
+				// The new action goes to the row after the last one. With 3 actions already, the
+				// fourth lands in row 3.
+				table2.setValueAt(auxi,desborda,colum);
 				contador=contador+1;
 			}else{
 				new Mensaje(fa,"Error","No se pueden añadir mas elementos");
@@ -803,8 +806,11 @@ public class Regla
         	};
            
            
-        // This table has only 12 rows, and it replaces the table2 field that editregla also uses.
-        table2 = new JTable(data2, columnNames2);
+        // This table has 12 rows, more when there are more actions, and it replaces the table2
+        // field that editregla also uses.
+        DefaultTableModel modelo = new DefaultTableModel(data2, columnNames2);
+        while (modelo.getRowCount() < action.size()) modelo.addRow(data2[0]);
+        table2 = new JTable(modelo);
         int colum=0;
         int siguiente=0;
 		Enumeration a=action.elements();
@@ -846,7 +852,6 @@ public class Regla
 									new Mensaje(fa,"Error","Name invalid");
 									return;
 									}
-						valido=2;
 						nombre=nreg.getText();		
 									// miramos q no este repetido
 									Enumeration a=co.reglas.elements();
@@ -859,6 +864,7 @@ public class Regla
  											return;
  										}
  									}
+						valido=2;
  							// añadimos este nombres al arbolk	
  							// añadir nuevo regla y salir
 							id=nombre;
@@ -982,6 +988,7 @@ public class Regla
 	contentPane.add(createregla, BorderLayout.CENTER);
 	contentPane.add(panelbotones, BorderLayout.SOUTH);
  	dialogo.show();
+ 	fa.dispose();
   }
   
   // metodo para buscar una regla por su nombre en el controlador
