@@ -66,16 +66,14 @@ public class MetaClase
      bAceptar.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
        
-          // The name is stored before the empty check, so an empty entry still clears nombre even
-          // though the dialog stays open.
-          nombre = eNombre.getText();
-   
           if (eNombre.getText().length() == 0)
           {
              new Mensaje(fa,"Error","Name invalid");
           }
           else
           {
+             // The name is stored only once it passes the empty check.
+             nombre = eNombre.getText();
              Enumeration a = controlador.reglas.elements();
              int cont=0;
 
@@ -254,9 +252,8 @@ public class MetaClase
                 }
                 else
                 {   
-        			// The name is stored here, before any numeric field is validated, so an Accept
-        			// that fails further down still renames the metaclass.
-        			nombre = eNombre.getText();
+        			// The name and the numeric fields are stored only once every field passes, so
+        			// an Accept that fails further down changes nothing.
         			if (maxima.getText().length() == 0)
         			{
         	     			
@@ -278,10 +275,6 @@ public class MetaClase
 	                        	}	
                         		else
                         		{
-                        			// Each field is stored as soon as it passes, before the next
-                        			// one is checked. A later rejection leaves the earlier fields
-                        			// already changed while the dialog stays open.
-                        			maxQuality=aux;
                         		
                         			if (sls.getText().length()==0)
 									{	
@@ -304,7 +297,6 @@ public class MetaClase
 	                        	      		}	
                         			   		else
                         					{
-          									slsPolicy=aux;
 	      
           									if (degree.getText().length()==0)
 												{	
@@ -327,7 +319,6 @@ public class MetaClase
 	                        	         	            }	
                         			   	             	else
                         							    {
-          							                        reactivityDegree=aux;
 
             	                   						if (event.getText().length()==0)
 														{	
@@ -350,7 +341,6 @@ public class MetaClase
 	                        	                	            }	
                         			    	  	           		else
                         							    		{
-          							 								eventRate=aux;
 
                                                                     // Null when ag has no behaviors, because the combo
                                                                     // is then empty.
@@ -369,6 +359,11 @@ public class MetaClase
 		                           	  			                		// stores the behavior id. BuscaBehavior maps the
 		                           	  			                		// chosen name back to its behavior.
 		                           	  			                		nCurrentBehavior=beha.id;				
+		                           	  			                		nombre = eNombre.getText();
+		                           	  			                		maxQuality=maxima.getText();
+		                           	  			                		slsPolicy=sls.getText();
+		                           	  			                		reactivityDegree=degree.getText();
+		                           	  			                		eventRate=event.getText();
 		                           	  				            		System.err.println(nCurrentBehavior);
                                  			    				
                                                 				   		dialog.dispose();                	      
@@ -443,15 +438,15 @@ public class MetaClase
         salida.write("<MetaClass>\n");
         // A metaclass without a name is saved as an empty MetaClass element. Other fields are not
         // checked for null, so an unset one is written as the text "null" and read back as that
-        // string. Values are written without escaping.
+        // string. Values are written escaped by Xml.escapar.
         if (nombre!=null)
         {
-          salida.write("<name>"+nombre+"</name>"+"\n");
-          salida.write("<maxQuality>"+maxQuality+"</maxQuality>"+"\n");
-          salida.write("<slsPolicy>"+slsPolicy+"</slsPolicy>"+"\n");
-          salida.write("<reactivityDegree>"+reactivityDegree+"</reactivityDegree>"+"\n");
-          salida.write("<eventRate>"+eventRate+"</eventRate>"+"\n");
-          salida.write("<nCurrentBehavior>"+nCurrentBehavior+"</nCurrentBehavior>"+"\n");
+          salida.write("<name>"+Xml.escapar(nombre)+"</name>"+"\n");
+          salida.write("<maxQuality>"+Xml.escapar(maxQuality)+"</maxQuality>"+"\n");
+          salida.write("<slsPolicy>"+Xml.escapar(slsPolicy)+"</slsPolicy>"+"\n");
+          salida.write("<reactivityDegree>"+Xml.escapar(reactivityDegree)+"</reactivityDegree>"+"\n");
+          salida.write("<eventRate>"+Xml.escapar(eventRate)+"</eventRate>"+"\n");
+          salida.write("<nCurrentBehavior>"+Xml.escapar(nCurrentBehavior)+"</nCurrentBehavior>"+"\n");
           
 
         }
@@ -480,10 +475,8 @@ public class MetaClase
               if (child instanceof Element)
               {
                   Element childElement = (Element)child;
-                  // Each child element must have a text node as its first child. An empty element,
-                  // or one that starts with a nested element, makes this line throw.
-                  Text textNode = (Text) childElement.getFirstChild();
-                  String text = textNode.getData().trim();
+                  // An empty element reads as "".
+                  String text = childElement.getTextContent().trim();
 
                   if  (childElement.getTagName().equals("name"))
                   {
@@ -556,7 +549,8 @@ public class MetaClase
   * string gives true, which is why every caller checks the length first.
   */
  private boolean isInteger (String aString) {
-    boolean allNumeric = true;
+    // More than nine digits may not fit in an int, so they are not taken as one.
+    boolean allNumeric = aString.length() < 10;
     for (int i=0 ; i<aString.length() && allNumeric ; i++)
       if ((aString.charAt (i) < '0') || (aString.charAt (i) > '9'))
         allNumeric = false;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.Permission;
 
 import javax.swing.JDialog;
@@ -47,6 +48,47 @@ public class ProyectoTest extends Sesion {
 		assertEquals("f1 Focus_Cond", hijos(interfaz.focus));
 		assertEquals("rulecond", hijos(interfaz.reg));
 		assertEquals(carpeta.getPath() + "/KS", interfaz.directorioKs);
+	}
+
+	@Test
+	public void openReadsCompactFilesAndEmptyElements() throws Exception {
+		Clase clase = new Clase();
+		clase.nombre = "c1";
+		Slot slot = new Slot();
+		slot.nombre = "s1";
+		slot.tipo = "int";
+		clase.slots.add(slot);
+		interfaz.onto.clases.add(clase);
+		Instancia instancia = new Instancia();
+		instancia.nombre = "x1";
+		instancia.clase = "c1";
+		instancia.valores.add("5");
+		instancia.modificacion.add("no");
+		instancia.importancias.add("1");
+		interfaz.onto.instancias.add(instancia);
+		Foco foco = new Foco();
+		foco.nombre = foco.id = "f1";
+		foco.activo = "yes";
+		interfaz.controlador.atfocus.add(foco);
+		interfaz.metaca.nombre = "mc";
+		interfaz.metaca.nCurrentBehavior = "0";
+		Usuario.archivo(interfaz, "Save Project");
+		Usuario.esperar(() -> new File(carpeta, "rtload").exists() ? "" : null);
+		// Files written without whitespace between tags, an empty MetaClass name and focus state.
+		for (String f : new String[] {"class.xsd", "class.xml", "control.xml", "metaclass.xml"}) {
+			Path fichero = new File(carpeta, f).toPath();
+			Files.writeString(fichero, Files.readString(fichero).replaceAll(">\\s+<", "><").replace("<name>mc</name>", "<name></name>").replace("<active>yes</active>", "<active></active>"));
+		}
+		Usuario.archivo(interfaz, "Open Project");
+		Usuario.aceptar(Usuario.dialogo("Save Project"), "No");
+		Usuario.elegirFichero(new File(carpeta, "proyecto.x"));
+		Usuario.esperar(() -> "".equals(interfaz.metaca.nombre) ? "" : null);
+		assertEquals("s1", ((Slot) ((Clase) interfaz.onto.clases.get(0)).slots.get(0)).nombre);
+		assertEquals("[5] [no] [1]", ((Instancia) interfaz.onto.instancias.get(0)).valores + " " + ((Instancia) interfaz.onto.instancias.get(0)).modificacion + " "
+				+ ((Instancia) interfaz.onto.instancias.get(0)).importancias);
+		assertEquals("f1 Focus_Cond", hijos(interfaz.focus));
+		assertEquals("", ((Foco) interfaz.controlador.atfocus.get(0)).activo);
+		assertEquals("rulecond", hijos(interfaz.reg));
 	}
 
 	@Test

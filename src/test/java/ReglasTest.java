@@ -23,7 +23,7 @@ public class ReglasTest extends Sesion {
 	/** Save Project asks for a MetaClass filled in. */
 	@Before
 	public void metaclase() {
-		interfaz.metaca.nombre = "mc";
+		interfaz.metaca.nombre = "m&c";
 		interfaz.metaca.nCurrentBehavior = "0";
 	}
 
@@ -147,14 +147,14 @@ public class ReglasTest extends Sesion {
 		r1.eventu.tipo = "MODIFICATION";
 		r1.eventu.slote = "c1.x1.s1";
 		r1.instancia = "x1";
-		r1.condition.add("\"s1 > 3\"");
+		r1.condition.add("\"s1 < 3\"");
 		r1.action.add("SetPolicy 0 ");
 		r2.nombre = r2.id = "r2";
 		r2.eventu.tipo = "CON_PERIOD";
 		r2.eventu.slote = " ";
 		r3.nombre = r3.id = "r3";
 		Foco f = new Foco();
-		f.nombre = f.id = "f1";
+		f.nombre = f.id = "f&1";
 		f.activo = "yes";
 		f.mreglas.addAll(List.of("r1", "r3"));
 		interfaz.controlador.reglas.addAll(List.of(r1, r2, r3));
@@ -163,18 +163,29 @@ public class ReglasTest extends Sesion {
 		Control control = interfaz.controlador;
 		assertEquals(1, control.atfocus.size());
 		f = (Foco) control.atfocus.get(0);
-		assertEquals(List.of("f1", "yes"), List.of(f.nombre, f.activo));
+		assertEquals(List.of("f&1", "yes", "m&c"), List.of(f.nombre, f.activo, interfaz.metaca.nombre));
 		assertEquals(vector("r1"), f.mreglas);
 		assertEquals(2, control.reglas.size());
 		r1 = (Regla) control.reglas.get(0);
 		assertEquals(List.of("c1", "x1", "s1", "c1.x1.s1", "5"), List.of(r1.clase, r1.instancia, r1.slote, r1.eventu.slote, r1.numero));
-		assertEquals(vector("\"s1 > 3\""), r1.condition);
+		assertEquals(vector("\"s1 < 3\""), r1.condition);
 		assertEquals(vector("SetPolicy 0"), r1.action);
 		assertEquals("CON_PERIOD", ((Regla) control.reglas.get(1)).eventu.tipo);
 
-		// The reopened rule's event is chosen again in its dialog, class first, then instance.
+		// Add Action then Cancel leaves the actions as they were.
+		for (int i = 2; i <= 16; i++) {
+			r1.condition.add("\"s1 > " + i + "\"");
+			r1.action.add("SetPolicy " + i);
+		}
 		Usuario.menu(interfaz, "Edit Properties", "Control", "Rules", "r1");
 		JDialog d = Usuario.dialogo("Edit Rule");
+		Usuario.pulsar(d, "Add Action");
+		Usuario.aceptar(d, "Cancel");
+		assertEquals(16, r1.action.size());
+		// The reopened rule's event is chosen again in its dialog, class first, then instance, and
+		// all sixteen conditions and actions are kept.
+		Usuario.menu(interfaz, "Edit Properties", "Control", "Rules", "r1");
+		d = Usuario.dialogo("Edit Rule");
 		List<JButton> ok = new ArrayList<>();
 		Usuario.buscar(d, b -> b instanceof JButton && ((JButton) b).getText().equals("Ok") && !ok.add((JButton) b));
 		SwingUtilities.invokeAndWait(() -> {
@@ -183,6 +194,8 @@ public class ReglasTest extends Sesion {
 		});
 		Usuario.aceptar(d, "Accept");
 		assertEquals("c1.x1.s1", r1.eventu.slote);
+		assertEquals(16, r1.condition.size());
+		assertEquals(16, r1.action.size());
 	}
 
 	@Test
