@@ -185,6 +185,7 @@ class EditarAccion extends AbstractAction
 						// becomes several arguments.
 						process = Runtime.getRuntime().exec(interfaz.editor+interfaz.directorioKs+"/"+direccion);
 					}catch(IOException x) {
+							new Mensaje(interfaz.yo, "Error", "The editor cannot be started");
 						}
 				}
 			}

@@ -1022,14 +1022,14 @@ class Interfaz extends JFrame {
 
 
 						String intermedio = eNombre.getText();
-						// The trailing space lets a file name be appended to form a command line.
-						// editor is assigned before the length check, so an empty entry still
-						// replaces it with a single space while the dialog stays open.
-						editor = intermedio + " "; //añade un espacio en blanco
 						if (eNombre.getText().length() == 0) { //Comprueba que dejan algo escribir
 							new Mensaje(yo, "Error", "Name invalid");
 							return;
 						}
+						// The trailing space lets a file name be appended to form a command line.
+						// editor is assigned only after the length check, so an empty entry keeps
+						// the previous editor.
+						editor = intermedio + " "; //añade un espacio en blanco
 						dialog.dispose();
 					}
 				});
@@ -1058,6 +1058,7 @@ class Interfaz extends JFrame {
 			// Project filters on the "x" extension and takes the folder of the chosen file, so
 			// this is the file a user picks to reopen the project.
 			FileWriter guardamos = new FileWriter(new File(direccion, "proyecto.x"));
+			guardamos.close();
 		} catch (Exception e) {
 			System.err.println("Error al escribir: " + e.getMessage());
 			e.printStackTrace();
@@ -1083,7 +1084,7 @@ class Interfaz extends JFrame {
 			System.exit(0);
 		}
 
-		directorioActual = chooser.getCurrentDirectory().getName();
+		directorioActual = chooser.getCurrentDirectory().getAbsolutePath();
 		String pasarString = chooser.getCurrentDirectory().getAbsolutePath();
 		String nombrefinal = chooser.getSelectedFile().getName();
 		String total = pasarString;
@@ -1115,12 +1116,15 @@ class Interfaz extends JFrame {
 			// into the same Ontologia instance, which nuevoProyecto replaces before a load.
 			onto.cargarOntologia(children);
 		} catch (IOException e) {
-			// A missing or malformed file is only reported on stderr. The loading sequence goes on
-			// with the remaining files, and this part of the model stays as nuevoProyecto left it.
+			new Mensaje(yo, "Error", "Cannot read class.xsd");
+			// A missing or malformed file is reported to the user and on stderr. The loading sequence
+			// goes on with the remaining files, and this part of the model stays as nuevoProyecto
+			// left it.
 			System.err.println("excepcion en el fich de clases1xsd");
 		} catch (ParserConfigurationException e) {
 			System.err.println("excepcion en el fich de clases2xsd");
 		} catch (SAXException e) {
+			new Mensaje(yo, "Error", "Cannot read class.xsd");
 			System.err.println("excepcion en el fich de clases3xsd");
 		}
 	}
@@ -1146,10 +1150,12 @@ class Interfaz extends JFrame {
 			// to it.
 			agentes.add(agent);
 		} catch (IOException e) {
+			new Mensaje(yo, "Error", "Cannot read util.xml");
 			System.err.println("excepcion en el fich de clases1");
 		} catch (ParserConfigurationException e) {
 			System.err.println("excepcion en el fich de clases2");
 		} catch (SAXException e) {
+			new Mensaje(yo, "Error", "Cannot read util.xml");
 			System.err.println("excepcion en el fich de clases3");
 		}
 	}
@@ -1170,10 +1176,12 @@ class Interfaz extends JFrame {
 			NodeList children = root.getChildNodes();
 			onto.cargarOntologia2(children);
 		} catch (IOException e) {
+			new Mensaje(yo, "Error", "Cannot read class.xml");
 			System.err.println("excepcion en el fich de clases1xml");
 		} catch (ParserConfigurationException e) {
 			System.err.println("excepcion en el fich de clases2xml");
 		} catch (SAXException e) {
+			new Mensaje(yo, "Error", "Cannot read class.xml");
 			System.err.println("excepcion en el fich de clases3xml");
 		}
 	}
@@ -1222,10 +1230,12 @@ class Interfaz extends JFrame {
 			NodeList children = root.getChildNodes();
 			metaca.Cargar(children);
 		} catch (IOException e) {
+			new Mensaje(yo, "Error", "Cannot read metaclass.xml");
 			System.err.println("excepcion en el fich de clases1");
 		} catch (ParserConfigurationException e) {
 			System.err.println("excepcion en el fich de clases2");
 		} catch (SAXException e){
+			new Mensaje(yo, "Error", "Cannot read metaclass.xml");
 			System.err.println("excepcion en el fich de clases3");
 		}
 
@@ -1247,10 +1257,12 @@ class Interfaz extends JFrame {
 			Element root = doc.getDocumentElement();
 			NodeList children = root.getChildNodes();
 			controlador.cargarControl(children);		} catch (IOException e) {
+			new Mensaje(yo, "Error", "Cannot read control.xml");
 				System.err.println("excepcion en el fich de clases1");
 			} catch (ParserConfigurationException e) {
 				System.err.println("excepcion en el fich de clases2");
 			} catch (SAXException e) {
+			new Mensaje(yo, "Error", "Cannot read control.xml");
 				System.err.println("excepcion en el fich de clases3");
 			}
 	}
@@ -1330,6 +1342,7 @@ class Interfaz extends JFrame {
 			out.flush();
 			out.close();
 			in.close();
+			jar.close();
 
 		}catch(Exception e){
 			e.printStackTrace();
@@ -1356,6 +1369,7 @@ class Interfaz extends JFrame {
 			out.flush();
 			out.close();
 			in.close();
+			jar.close();
 
 		}catch(Exception e){
 			e.printStackTrace();
@@ -1382,6 +1396,7 @@ class Interfaz extends JFrame {
 			out.flush();
 			out.close();
 			in.close();
+			jar.close();
 
 		}catch(Exception e){
 			e.printStackTrace();
@@ -1408,6 +1423,7 @@ class Interfaz extends JFrame {
 			out.flush();
 			out.close();
 			in.close();
+			jar.close();
 			
 		}catch(Exception e){
 			e.printStackTrace();
@@ -1647,6 +1663,8 @@ class Interfaz extends JFrame {
 						// With an empty combo getSelectedItem returns null. The Ks built here
 						// carries only the chosen name, which is all PreguntarNivel reads from it.
 						String kas = (String) losks.getSelectedItem();
+						// With no KS to choose, the dialog stays open for New Ks or Cancel.
+						if (kas == null) return;
 						Ks auxiliar=new Ks();
 						auxiliar.nombre=kas;
 						PreguntarNivel(mik, auxiliar);
@@ -2085,7 +2103,7 @@ class Interfaz extends JFrame {
 		Enumeration e = rooot.depthFirstEnumeration();
 		while(e.hasMoreElements()){
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode)e.nextElement();
-			if(node.equals(obj)) return node;
+			if(node.toString().equals(obj)) return node;
 		}
 		return null;	
 	}
@@ -2304,7 +2322,7 @@ class Interfaz extends JFrame {
 			System.exit(0);
 		}
 
-		directorioActual = chooser.getCurrentDirectory().getName();
+		directorioActual = chooser.getCurrentDirectory().getAbsolutePath();
 		String pasarString = chooser.getCurrentDirectory().getAbsolutePath();
 		String nombrefinal = chooser.getSelectedFile().getName();
 		String total = pasarString + "/" + nombrefinal;
@@ -2337,9 +2355,8 @@ class Interfaz extends JFrame {
 			System.exit(0);
 		}
 
-		// getName keeps only the last segment of the chooser directory, so the next chooser starts
-		// from a path relative to the working directory.
-		directorioActual = chooser.getCurrentDirectory().getName();
+		// The next chooser starts from the full path of this one's directory.
+		directorioActual = chooser.getCurrentDirectory().getAbsolutePath();
 		String pasarString = chooser.getCurrentDirectory().getAbsolutePath();
 		String nombrefinal = chooser.getSelectedFile().getName();
 		String total = pasarString + "/" + nombrefinal;

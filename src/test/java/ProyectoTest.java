@@ -89,6 +89,12 @@ public class ProyectoTest extends Sesion {
 		assertEquals("f1 Focus_Cond", hijos(interfaz.focus));
 		assertEquals("", ((Foco) interfaz.controlador.atfocus.get(0)).activo);
 		assertEquals("rulecond", hijos(interfaz.reg));
+		// A file that cannot be parsed is reported, not taken as an empty part.
+		Files.writeString(new File(carpeta, "util.xml").toPath(), "<agent>");
+		Usuario.archivo(interfaz, "Open Project");
+		Usuario.aceptar(Usuario.dialogo("Save Project"), "No");
+		Usuario.elegirFichero(new File(carpeta, "proyecto.x"));
+		assertEquals("Cannot read util.xml", Usuario.error());
 	}
 
 	@Test
