@@ -22,36 +22,8 @@ public class ProyectoTest extends Sesion {
 		return s.trim();
 	}
 
-	@Test
-	public void openProjectListsEverySavedElementInTheTree() throws Exception {
-		anadirUnoDeCada();
-		Clase clase = new Clase();
-		clase.nombre = "c1";
-		interfaz.onto.clases.add(clase);
-		Instancia instancia = new Instancia();
-		instancia.nombre = "x1";
-		instancia.clase = "c1";
-		interfaz.onto.instancias.add(instancia);
-		Foco foco = new Foco();
-		foco.nombre = foco.id = "f1";
-		foco.activo = "yes";
-		interfaz.controlador.atfocus.add(foco);
-		interfaz.metaca.nombre = "mc";
-		interfaz.metaca.nCurrentBehavior = "0";
-		Usuario.guardarYAbrir(interfaz);
-		assertEquals("b1", hijos(interfaz.behav));
-		assertEquals("i1", hijos(interfaz.inas));
-		assertEquals("m1", hijos(interfaz.mes));
-		assertEquals("k1", hijos(interfaz.kes));
-		assertEquals("c1", hijos(interfaz.cla));
-		assertEquals("x1", hijos(interfaz.ins));
-		assertEquals("f1 Focus_Cond", hijos(interfaz.focus));
-		assertEquals("rulecond", hijos(interfaz.reg));
-		assertEquals(carpeta.getPath() + "/KS", interfaz.directorioKs);
-	}
-
-	@Test
-	public void openReadsCompactFilesAndEmptyElements() throws Exception {
+	/** Adds class c1 with slot s1, its instance x1, focus f1 and a filled MetaClass mc. */
+	void anadirOntologiaYControl() {
 		Clase clase = new Clase();
 		clase.nombre = "c1";
 		Slot slot = new Slot();
@@ -72,6 +44,27 @@ public class ProyectoTest extends Sesion {
 		interfaz.controlador.atfocus.add(foco);
 		interfaz.metaca.nombre = "mc";
 		interfaz.metaca.nCurrentBehavior = "0";
+	}
+
+	@Test
+	public void openProjectListsEverySavedElementInTheTree() throws Exception {
+		anadirUnoDeCada();
+		anadirOntologiaYControl();
+		Usuario.guardarYAbrir(interfaz);
+		assertEquals("b1", hijos(interfaz.behav));
+		assertEquals("i1", hijos(interfaz.inas));
+		assertEquals("m1", hijos(interfaz.mes));
+		assertEquals("k1", hijos(interfaz.kes));
+		assertEquals("c1", hijos(interfaz.cla));
+		assertEquals("x1", hijos(interfaz.ins));
+		assertEquals("f1 Focus_Cond", hijos(interfaz.focus));
+		assertEquals("rulecond", hijos(interfaz.reg));
+		assertEquals(carpeta.getPath() + "/KS", interfaz.directorioKs);
+	}
+
+	@Test
+	public void openReadsCompactFilesAndEmptyElements() throws Exception {
+		anadirOntologiaYControl();
 		Usuario.archivo(interfaz, "Save Project");
 		Usuario.esperar(() -> new File(carpeta, "rtload").exists() ? "" : null);
 		// Files written without whitespace between tags, an empty MetaClass name and focus state.
