@@ -688,11 +688,16 @@ public class Instancia
 							// Another instance's name is refused, as in the add dialog.
 							Enumeration a = onto.instancias.elements ();
 							while (a.hasMoreElements())
-								if (eNombre.getText().equals(((Instancia)a.nextElement()).nombre) && !eNombre.getText().equals(nom))
+							{
+								Instancia ca = (Instancia)a.nextElement();
+								String nombc = ca.nombre;
+						
+								if (eNombre.getText().equals(nombc) && !eNombre.getText().equals(nom))
 								{
 									new Mensaje(fa,"Error","Repeated Name");
 									return;
 								}
+							}
 							// Name and class are stored only once the checks pass. nom is the name
 							// when the dialog opened, so valido 1 means the instance was renamed.
 							nombre=eNombre.getText();

@@ -47,8 +47,8 @@ public class Ks {
   int valido; 
 
   /**
-   * Field values go into the XML escaped by Xml.escapar, and no newline follows </ks>. A write error is only
-   * printed to stderr, so the caller cannot tell that a partial element was written.
+   * Field values go into the XML escaped by Xml.escapar, and no newline follows </ks>. A write
+   * error is only printed to stderr, so the caller cannot tell that a partial element was written.
    */
   public void GuardarKs(FileWriter salida) {
     try {

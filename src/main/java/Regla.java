@@ -365,7 +365,7 @@ public class Regla
 					action.add(palabra);		
 				}
 			}
-			// pillamos el nombre y ya no pedimos id, once the rule is accepted
+			// pillamos el nombre y ya no pedimos id. Only an accepted rule is renamed.
 			nombre=eNombre.getText();
 			id=nombre;
 			////´para ver si ha habido o no cmbio
@@ -742,8 +742,8 @@ public class Regla
 			// Caps the actions at the table's rows, counting those loaded with the rule and those
 			// added since the dialog opened.
 			if (desborda<table2.getRowCount()){
-				// añadimos el elemento al table; Accept rebuilds the action vector from it, and
-				// Cancel leaves the vector as it was
+				// añadimos el elemento al table. Accept rebuilds the action vector from it, and
+				// Cancel leaves the vector as it was.
 				String auxi=(String)acciones.getSelectedItem();
 				int colum=0;
 				// The new action goes to the row after the last one. With 3 actions already, the
