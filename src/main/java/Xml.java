@@ -1,6 +1,6 @@
 /**
  * Values written into the project's XML files: the markup characters become entities, which the
- * DOM parser turns back when the project is opened. A null value is written as "null", as before.
+ * DOM parser turns back when the project is opened. A null value is written as "null".
  */
 public class Xml {
 

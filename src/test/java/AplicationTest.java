@@ -5,7 +5,7 @@ import java.io.File;
 
 import org.junit.Test;
 
-/** J1 and J2: Sesion starts the program as Aplication.main does and answers Create New Project. */
+/** Sesion starts the program as Aplication.main does and answers Create New Project. */
 public class AplicationTest extends Sesion {
 
 	@Test

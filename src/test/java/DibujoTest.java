@@ -14,7 +14,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-/** The drawing toolbar on each kind of tab (J13) and the Model Behavior tree (J14). */
+/** The drawing toolbar on each kind of tab and the Model Behavior tree. */
 public class DibujoTest extends Sesion {
 
 	void verGrafo(String carpeta, String nombre, String titulo) throws Exception {

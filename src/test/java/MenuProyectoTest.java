@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-/** The project tree's popup menu (J8 to J12) and the tabs (J15), as a user works them. */
+/** The project tree's popup menu and the tabs, as a user works them. */
 public class MenuProyectoTest extends Sesion {
 
 	@Test

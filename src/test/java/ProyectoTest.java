@@ -13,7 +13,7 @@ import javax.swing.JLabel;
 
 import org.junit.Test;
 
-/** The File and Options menus: open (J3), save (J4), save as (J5), exit (J6), select editor (J7). */
+/** The File and Options menus: open, save, save as, exit, select editor. */
 public class ProyectoTest extends Sesion {
 
 	static String hijos(javax.swing.tree.TreeNode nodo) {

@@ -31,7 +31,7 @@ import org.jgraph.graph.DefaultGraphModel;
  */
 class Usuario {
 
-	/** Starts the program as Aplication.main does and creates the project in carpeta (J1, J2). */
+	/** Starts the program as Aplication.main does and creates the project in carpeta. */
 	static Interfaz arrancar(File carpeta) throws Exception {
 		Thread main = new Thread(() -> Aplication.main(new String[0]));
 		main.setDaemon(true);
