@@ -40,10 +40,10 @@ public class Level {
   }
   
   /**
-   * Here elementos hold KS names. Each name is turned into the id of the KS in kkk with that name,
+   * Here elementos hold KS names. Each name is turned into the id of the KS in ks with that name,
    * the last one if several match, and "null" when none does.
    */
-  public void GuardarLevel2(FileWriter salida,int cont,Vector kkk){
+  public void GuardarLevel2(FileWriter salida,int cont,Vector ks){
   try {
       salida.write ( "<level id=\""+ cont +"\">"+"\n");
       final Enumeration le = elementos.elements();
@@ -52,7 +52,7 @@ public class Level {
       while (le.hasMoreElements()) {
            final String lev = (String) le.nextElement();
            ide = null;
-              final Enumeration a = kkk.elements();
+              final Enumeration a = ks.elements();
               while (a.hasMoreElements()) {
                   final Ks kas = (Ks) a.nextElement();
                   final String nn = kas.nombre;

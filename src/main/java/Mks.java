@@ -72,10 +72,10 @@ public class Mks {
     }
 
     /**
-     * Same layout as GuardarMks, but kkk is passed to each level's GuardarLevel2. The returned
+     * Same layout as GuardarMks, but ks is passed to each level's GuardarLevel2. The returned
      * cont is likewise advanced by one per level.
      */
-    public int GuardarMks2(FileWriter salida, int cont, Vector kkk) {
+    public int GuardarMks2(FileWriter salida, int cont, Vector ks) {
         try {
             salida.write("<mks id=\"" + Xml.escapar(id) + "\">" + "\n");
             salida.write("<name>" + Xml.escapar(nombre) + "</name>" + "\n");
@@ -85,7 +85,7 @@ public class Mks {
             Enumeration le = level.elements();
             while (le.hasMoreElements()) {
                 Level les = (Level) le.nextElement();
-                les.GuardarLevel2(salida, cont, kkk);
+                les.GuardarLevel2(salida, cont, ks);
                 cont++;
             }
             salida.write("</mks>");
