@@ -6,8 +6,7 @@ public class EditorGraphUI extends BasicGraphUI {
 	
 	// Overrides superclass; only reports the touched cell, editing is never started
 	protected boolean startEditing (Object cell, MouseEvent event) {
-	String variable;
-	variable = variable = graph.convertValueToString(cell);
+	String variable = graph.convertValueToString(cell);
 	//variable es la variable de la celda que he tocado
 	System.err.println("LA CELDA Q HE TOCADO ES "+variable);
 	  return false; // CELL EDITING DISABLED

@@ -280,7 +280,7 @@ new  Mensaje(fa, "Error", "Name invalid");
       || eNombre.getText().equals("Project")    ){ new  Mensaje(fa, "Error", "Name invalid");
       return;}
 //Se recorre el vector para ver si hay utlizada el mismo nombre
-     Enumeration a= (Enumeration)ag.inagent.elements();
+     Enumeration a= ag.inagent.elements();
      int cont=0;
      while(a.hasMoreElements()){
       Inagent in=(Inagent)a.nextElement();
@@ -417,7 +417,7 @@ contentPane.add(contenedor, "Center");
       * Busca un in-agent en el ag por el nombre.
        */
    public Inagent Buscaina(String nombreb,Agente ag) {
-     Enumeration a= (Enumeration)ag.inagent.elements();
+     Enumeration a= ag.inagent.elements();
      int validar=0;
    // This fresh object is never returned; only a match or null leaves the method.
    Inagent encontrado= new Inagent();

@@ -211,7 +211,7 @@ public class Instancia
 		tipo.setPreferredSize(new Dimension (100,30));
 			
 		Container contentPane = dialog.getContentPane();
-		dialog.setBounds((int)frame.getLocationOnScreen().x+100,(int)frame.getLocationOnScreen().y+100,500,490);
+		dialog.setBounds(frame.getLocationOnScreen().x+100,frame.getLocationOnScreen().y+100,500,490);
 	
 		JPanel contenedor =new JPanel();
 		
@@ -612,7 +612,7 @@ public class Instancia
 		// The name field starts from this instance's nombre, not from nom.
 		eNombre.setText(nombre);
 		Container contentPane = dialog.getContentPane();
-		dialog.setBounds((int)frame.getLocationOnScreen().x+100,(int)frame.getLocationOnScreen().y+100,500,490);
+		dialog.setBounds(frame.getLocationOnScreen().x+100,frame.getLocationOnScreen().y+100,500,490);
 	
 		JPanel contenedor =new JPanel();
 		

@@ -78,7 +78,7 @@ public class Level {
               
       for(int i = 0; i < niveles.getLength(); i++) {
         
-        Node hijoniveles = (Node) niveles.item(i);
+        Node hijoniveles = niveles.item(i);
         
         if (hijoniveles instanceof Element) {
           
