@@ -49,7 +49,7 @@ class AgregarAccion extends AbstractAction
 			{
 				// The top folder itself is selected. comprobar stays 'Entities', so none of the
 				// branches below match.
-				Mensaje nomensaje = new Mensaje(interfaz.yo, "Error","Here cannot be added");
+				new Mensaje(interfaz.yo, "Error","Here cannot be added");
 			}else{
 				//seguimos comprobando si el siguiente apartado es el mismo que el compra
 				comprobar = (String)a.nextElement();
@@ -69,7 +69,7 @@ class AgregarAccion extends AbstractAction
 					behav.newBehavior(interfaz.yo, interfaz.agent, selectedNodeBehavior, interfaz.model, hijos, interfaz.arbolProyectos);
 					interfaz.agent.behavior.add(behav);
 				}else{
-					Mensaje nomensaje = new Mensaje(interfaz.yo, "Error","Here cannot be added");
+					new Mensaje(interfaz.yo, "Error","Here cannot be added");
 				}
 			}else if (comprobar.equals("In-agents")){//fin de comprobar los datos que me puede haber metido
 				if(interfaz.compra.equals("In-agents"))
@@ -81,7 +81,7 @@ class AgregarAccion extends AbstractAction
 					ina.newinagent(interfaz.yo, interfaz.agent, selectedNodeinagent, interfaz.model, hijos, interfaz.arbolProyectos);
 					interfaz.agent.inagent.add(ina);
 				}else{
-					Mensaje nomensaje = new Mensaje(interfaz.yo, "Error","Here cannot be added");
+					new Mensaje(interfaz.yo, "Error","Here cannot be added");
 				}
 			}else if (comprobar.equals("MKS")){
 				if(interfaz.compra.equals("MKS"))
@@ -98,7 +98,7 @@ class AgregarAccion extends AbstractAction
 					nivel.id = "Level0";
 					mmk.level.add(nivel);
 				}else{
-					Mensaje nomensaje = new Mensaje(interfaz.yo, "Error","Here cannot be added");
+					new Mensaje(interfaz.yo, "Error","Here cannot be added");
 				}
 			}else if (comprobar.equals("KS")){
 				if(interfaz.compra.equals("KS"))
@@ -112,7 +112,7 @@ class AgregarAccion extends AbstractAction
 					interfaz.directorioKs);
 					interfaz.agent.ks.add(kmk);
 				}else{
-					Mensaje nomensaje = new Mensaje(interfaz.yo, "Error","Here cannot be added");
+					new Mensaje(interfaz.yo, "Error","Here cannot be added");
 				}
 			}
 		}else if (comprobar.equals("Ontology"))
@@ -123,7 +123,7 @@ class AgregarAccion extends AbstractAction
 			if (interfaz.compra.equals("Ontology"))
 			{
 				// comprobar stays 'Ontology', so no subfolder branch below matches.
-				Mensaje nomensaje = new Mensaje(interfaz.yo, "Error","Here cannot be added");
+				new Mensaje(interfaz.yo, "Error","Here cannot be added");
 			}else{
 				//seguimos comprobando si el siguiente apartado es el mismo que el compra
 				comprobar = (String)a.nextElement();
@@ -144,7 +144,7 @@ class AgregarAccion extends AbstractAction
 						interfaz.onto.clases.add(clas);
 					}
 				}else{
-					Mensaje nomensaje = new Mensaje(interfaz.yo, "Error","Here cannot be added");
+					new Mensaje(interfaz.yo, "Error","Here cannot be added");
 				}
 			}else if (comprobar.equals("Instances")){
 				if (interfaz.compra.equals("Instances"))
@@ -168,7 +168,7 @@ class AgregarAccion extends AbstractAction
 						encontrada.instancias.add(insta);
 					}
 				}else{
-					Mensaje nomensaje = new Mensaje(interfaz.yo, "Error","Here cannot be added");
+					new Mensaje(interfaz.yo, "Error","Here cannot be added");
 				}
 			}
 		}else if (comprobar.equals("Control")){
@@ -177,7 +177,7 @@ class AgregarAccion extends AbstractAction
 			if (interfaz.compra.equals("Control"))
 			{
 				// comprobar stays 'Control', so no subfolder branch below matches.
-				Mensaje nomensaje = new Mensaje(interfaz.yo, "Error","Here cannot be added");
+				new Mensaje(interfaz.yo, "Error","Here cannot be added");
 			}else{
 				//seguimos comprobando si el siguiente apartado es el mismo que el compra
 				comprobar = (String)a.nextElement();
@@ -193,7 +193,7 @@ class AgregarAccion extends AbstractAction
 					foc.newfoco(interfaz.yo, interfaz.controlador, selectedNodefocos, interfaz.model, hijos, interfaz.arbolProyectos);
 					interfaz.controlador.atfocus.add(foc);
 				}else{
-					Mensaje nomensaje = new Mensaje(interfaz.yo, "Error","Here cannot be added");
+					new Mensaje(interfaz.yo, "Error","Here cannot be added");
 				}
 			}else if (comprobar.equals("Rules")){
 				if (interfaz.compra.equals("Rules"))
@@ -204,16 +204,16 @@ class AgregarAccion extends AbstractAction
 					reg.newregla(interfaz.yo, interfaz.controlador, selectedNoderegla, interfaz.model, hijos, interfaz.arbolProyectos);
 					interfaz.controlador.reglas.add(reg);
 				}else{
-					Mensaje nomensaje = new Mensaje(interfaz.yo, "Error","Here cannot be added");
+					new Mensaje(interfaz.yo, "Error","Here cannot be added");
 				}
 			}else if (comprobar.equals("MetaClass")){
 				if (interfaz.compra.equals("MetaClass"))
 				{
 					// MetaClass never accepts additions; the folder and its children get the same
 					// error.
-					Mensaje nomensaje = new Mensaje(interfaz.yo, "Error","Here cannot be added");
+					new Mensaje(interfaz.yo, "Error","Here cannot be added");
 				}else{
-					Mensaje nomensaje = new Mensaje(interfaz.yo, "Error","Here cannot be added");
+					new Mensaje(interfaz.yo, "Error","Here cannot be added");
 				}
 			}
 		}

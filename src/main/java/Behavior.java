@@ -195,7 +195,6 @@ public class Behavior{
 							// self-closing <element/> tags load without error.
 							Text nododetexto = (Text) hijoina.getFirstChild();
 							if (hijoina.getTagName().equals("element")){
-								String unodelosinagents = hijoina.getAttribute("type");
 								String unodelosinagents2 = hijoina.getAttribute("id");
 								Inagent ina = new Inagent();
 								ina.nombre = unodelosinagents2;

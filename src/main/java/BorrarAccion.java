@@ -244,7 +244,6 @@ class BorrarAccion extends AbstractAction {
 					// not by object.
 					Enumeration at = (interfaz.controlador.atfocus).elements();
 					Foco fo = new Foco();
-					Regla rus = new Regla();
 					while (at.hasMoreElements()) {
 						fo = (Foco) at.nextElement();
 						Enumeration r = (fo.mreglas).elements();

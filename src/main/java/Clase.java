@@ -168,13 +168,13 @@ public class Clase {
                         padre =(String) tipo.getSelectedItem();
                         if(eNombre.getText().length()==0)
                             {
-                            Mensaje aviso = new Mensaje(fa,"Error","Name invalid");
+                            new Mensaje(fa,"Error","Name invalid");
                             }
                         else if((eNombre.getText().equals("Entities"))||(eNombre.getText().equals("Ontology"))||(eNombre.getText().equals("Control"))||(eNombre.getText().equals("In-agents"))||(eNombre.getText().equals("Behavior"))||(eNombre.getText().equals("MKS"))||(eNombre.getText().equals("KS"))||(eNombre.getText().equals("Classes"))||(eNombre.getText().equals("Instances"))||(eNombre.getText().equals("Focus"))||(eNombre.getText().equals("Rules"))||(eNombre.getText().equals("Project")))
                         {
                             // The reserved names are matched exactly and case-sensitively, so
                             // "classes" or " Project" is accepted.
-                            Mensaje aviso = new Mensaje(fa,"Error","Name invalid");
+                            new Mensaje(fa,"Error","Name invalid");
                             
                         }
                         else
@@ -190,7 +190,7 @@ public class Clase {
                                        String nombc = ca.nombre;
                                         if(aux.equals(nombc))
                                             {
-                                             Mensaje aviso = new Mensaje(fa,"Error","Repeated Name");
+                                             new Mensaje(fa,"Error","Repeated Name");
                                             return;
                                             }
                                    }
@@ -298,8 +298,6 @@ public class Clase {
                                     // The slot is found again by the name shown in column 0, not
                                     // by row index.
                                     String valor=((String)table.getValueAt(fila,0));
-                                    // This String shadows the JComboBox tipo inside this handler.
-                                    String tipo=((String)table.getValueAt(fila,1));
                                     Slot buscar=new Slot();
                                     Slot encontrado=buscar.BuscaSlot(valor,slots);
                                     encontrado.editslot(fa,valor);
@@ -399,7 +397,6 @@ public class Clase {
          pslots.add(panelrepintarslots,BorderLayout.EAST);
          pslots.add(botones2,BorderLayout.WEST);
         
-       JPanel panel4=new JPanel();
        
        tipo.addActionListener
                     ( 
@@ -554,11 +551,11 @@ public class Clase {
                        {
                         if(eNombre.getText().length()==0)
                             {
-                            Mensaje aviso = new Mensaje(fa,"Error","Name invalid");
+                            new Mensaje(fa,"Error","Name invalid");
                             }
                         else if((eNombre.getText().equals("Entities"))||(eNombre.getText().equals("Ontology"))||(eNombre.getText().equals("Control"))||(eNombre.getText().equals("In-agents"))||(eNombre.getText().equals("Behavior"))||(eNombre.getText().equals("MKS"))||(eNombre.getText().equals("KS"))||(eNombre.getText().equals("Classes"))||(eNombre.getText().equals("Instances"))||(eNombre.getText().equals("Focus"))||(eNombre.getText().equals("Rules"))||(eNombre.getText().equals("Project")))
                         {
-                            Mensaje aviso = new Mensaje(fa,"Error","Name invalid");
+                            new Mensaje(fa,"Error","Name invalid");
                             
                         }
                         else
@@ -658,7 +655,6 @@ public class Clase {
                                     panelrepintarslots.removeAll();
                                     int fila=table.getSelectedRow();
                                     String valor=((String)table.getValueAt(fila,0));
-                                    String tipo=((String)table.getValueAt(fila,1));
                                     Slot buscar=new Slot();
                                     Slot encontrado=buscar.BuscaSlot(valor,slots);
                                     encontrado.editslot(fa,valor);
@@ -768,7 +764,6 @@ public class Clase {
        pslots.add(botones2,BorderLayout.WEST);
        
       
-       JPanel panel4=new JPanel();
        
        tipo.addActionListener(
                      

@@ -120,9 +120,6 @@ public class Control {
 			Node child = children.item(i);
 			if(child instanceof Element) {
 				Element childElement = (Element) child;
-				// The text is not used; an empty element, or one that starts with a nested element, reads
-				// as well.
-				String text = childElement.getTextContent().trim();
 							
 				if (childElement.getTagName().equals("atfocus")) {
 					Foco foc = new Foco();

@@ -46,7 +46,7 @@ class EditarAccion extends AbstractAction
 			if (interfaz.compra.equals("Entities"))
 			{
 				// comprobar2 stays 'Entities' here, so none of the branches below match.
-				Mensaje nomensaje = new Mensaje(interfaz.yo, "Error","The folder 'Entities' cannot be edited");
+				new Mensaje(interfaz.yo, "Error","The folder 'Entities' cannot be edited");
 			}else{
 				//seguimos comprobando si el siguiente apartado es el mismo que el compra
 				comprobar2 = (String)a.nextElement();
@@ -58,7 +58,7 @@ class EditarAccion extends AbstractAction
 				//mal escrito asi que me voy a fijar en la direccion compra
 				if (interfaz.compra.equals("Behavior"))
 				{
-					Mensaje nomensaje = new Mensaje(interfaz.yo, "Error","The folder 'Behavior' cannot be edited");
+					new Mensaje(interfaz.yo, "Error","The folder 'Behavior' cannot be edited");
 				}else{
 					//seguimos comprobando si el siguiente apartado es el mismo que el compra
 					comprobar2 = (String)a.nextElement();
@@ -99,7 +99,7 @@ class EditarAccion extends AbstractAction
 			}else if (comprobar2.equals("In-agents")){
 				if (interfaz.compra.equals("In-agents"))
 				{
-					Mensaje nomensaje = new Mensaje(interfaz.yo, "Error","The folder 'In-agents' cannot be edited");
+					new Mensaje(interfaz.yo, "Error","The folder 'In-agents' cannot be edited");
 				}else{
 					//seguimos comprobando si el siguiente apartado es el mismo que el compra
 					comprobar2 = (String)a.nextElement();
@@ -133,7 +133,7 @@ class EditarAccion extends AbstractAction
 				//comprobar que no esta el ultimo elemento seleccionado
 				if (interfaz.compra.equals("MKS"))
 				{
-					Mensaje nomensaje = new Mensaje(interfaz.yo, "Error","The folder 'MKS' cannot be edited");
+					new Mensaje(interfaz.yo, "Error","The folder 'MKS' cannot be edited");
 				}else{
 					//seguimos comprobando si el siguiente apartado es el mismo que el compra
 					comprobar2 = (String)a.nextElement();
@@ -165,7 +165,7 @@ class EditarAccion extends AbstractAction
 				//comprobar que no esta el ultimo elemento seleccionado 
 				if (interfaz.compra.equals("KS"))
 				{
-					Mensaje nomensaje = new Mensaje(interfaz.yo, "Error","The folder 'KS' cannot be edited");
+					new Mensaje(interfaz.yo, "Error","The folder 'KS' cannot be edited");
 				}else{
 					//seguimos comprobando si el siguiente apartado es el mismo que el compra
 					comprobar2 = (String)a.nextElement();
@@ -174,16 +174,13 @@ class EditarAccion extends AbstractAction
 					Ks kasas = auxili.Buscaks(interfaz.compra, interfaz.agent);
 					//de la kaseja agarro la direccion del codefile
 					String direccion = kasas.codefile;
-					String nuevo = ".c";
-					String conExtension = direccion+nuevo;
 					//y me la pongo para mostrarsela
 					try{
-						Process process = null;
 						// The command is a plain concatenation, so interfaz.editor must end with a
 						// separator such as a space: 'edit ' + 'src/a' gives 'edit src/a'.
 						// Runtime.exec(String) splits on whitespace, so a path containing spaces
 						// becomes several arguments.
-						process = Runtime.getRuntime().exec(interfaz.editor+interfaz.directorioKs+"/"+direccion);
+						Runtime.getRuntime().exec(interfaz.editor+interfaz.directorioKs+"/"+direccion);
 					}catch(IOException x) {
 							new Mensaje(interfaz.yo, "Error", "The editor cannot be started");
 						}
@@ -195,7 +192,7 @@ class EditarAccion extends AbstractAction
 			if (interfaz.compra.equals("Ontology"))
 			{
 				// comprobar2 stays 'Ontology', so no subfolder branch below matches.
-				Mensaje nomensaje = new Mensaje(interfaz.yo, "Error","The folder 'Ontology' cannot be edited");
+				new Mensaje(interfaz.yo, "Error","The folder 'Ontology' cannot be edited");
 			}else{
 				//seguimos comprobando si el siguiente apartado es el mismo que el compra
 				comprobar2 = (String)a.nextElement();
@@ -206,7 +203,7 @@ class EditarAccion extends AbstractAction
 				//comprobar que no esta el ultimo elemento seleccionado 
 				if (interfaz.compra.equals("Classes"))
 				{
-					Mensaje nomensaje = new Mensaje(interfaz.yo, "Error","The folder 'Classes' cannot be edited");
+					new Mensaje(interfaz.yo, "Error","The folder 'Classes' cannot be edited");
 				}else{
 					//seguimos comprobando si el siguiente apartado es el mismo que el compra
 					comprobar2 = (String)a.nextElement();
@@ -215,7 +212,7 @@ class EditarAccion extends AbstractAction
 				//comprobar que no esta el ultimo elemento seleccionado 
 				if (interfaz.compra.equals("Instances"))
 				{
-					Mensaje nomensaje = new Mensaje(interfaz.yo, "Error","The folder 'Instances' cannot be edited");
+					new Mensaje(interfaz.yo, "Error","The folder 'Instances' cannot be edited");
 				}else{
 					//seguimos comprobando si el siguiente apartado es el mismo que el compra
 					comprobar2 = (String)a.nextElement();
@@ -226,7 +223,7 @@ class EditarAccion extends AbstractAction
 			if (interfaz.compra.equals("Control"))
 			{
 				// comprobar2 stays 'Control', so no subfolder branch below matches.
-				Mensaje nomensaje = new Mensaje(interfaz.yo, "Error","The folder 'Control' cannot be edited");
+				new Mensaje(interfaz.yo, "Error","The folder 'Control' cannot be edited");
 			}else{
 				//seguimos comprobando si el siguiente apartado es el mismo que el compra
 				comprobar2 = (String)a.nextElement();
@@ -236,18 +233,17 @@ class EditarAccion extends AbstractAction
 				//comprobar que no esta el ultimo elemento seleccionado 
 				if (interfaz.compra.equals("Focus"))
 				{
-					Mensaje nomensaje = new Mensaje(interfaz.yo, "Error","The folder 'Focus' cannot be edited");
+					new Mensaje(interfaz.yo, "Error","The folder 'Focus' cannot be edited");
 				}else{
 					//seguimos comprobando si el siguiente apartado es el mismo que el compra
 					comprobar2 = (String)a.nextElement();
-					Foco foc = new Foco();
 				}
 			//comprobar 2 seria rules
 			}else if (comprobar2.equals("Rules")){
 				//comprobar que no esta el ultimo elemento seleccionado 
 				if (interfaz.compra.equals("Rules"))
 				{
-					Mensaje nomensaje = new Mensaje(interfaz.yo, "Error","The folder 'Rules' cannot be edited");
+					new Mensaje(interfaz.yo, "Error","The folder 'Rules' cannot be edited");
 				}else{
 					//seguimos comprobando si el siguiente apartado es el mismo que el compra
 					comprobar2 = (String)a.nextElement();
@@ -256,7 +252,7 @@ class EditarAccion extends AbstractAction
 				//comprobar que no esta el ultimo elemento seleccionado 
 				if (interfaz.compra.equals("MetaClass"))
 				{
-					Mensaje nomensaje = new Mensaje(interfaz.yo, "Error","The folder 'MetaClass' cannot be edited");
+					new Mensaje(interfaz.yo, "Error","The folder 'MetaClass' cannot be edited");
 				}else{
 					//seguimos comprobando si el siguiente apartado es el mismo que el compra
 					comprobar2 = (String)a.nextElement();

@@ -58,8 +58,6 @@ public class Foco {
 			salida.write("<name>" + Xml.escapar(nombre) + "</name>" + "\n");
 			salida.write("<active>" + Xml.escapar(activo) + "</active>" + "\n");
 
-			int longitud = mreglas.size();
-
 			Enumeration ru = mreglas.elements();
 			while (ru.hasMoreElements()){
 				String rus = (String)ru.nextElement();
@@ -144,7 +142,6 @@ public class Foco {
 				
 				String aux = eNombre.getText();
 				Enumeration a = controlador.atfocus.elements();				
-				int cont = 0;
 				while (a.hasMoreElements()){
 					Foco focu = (Foco)a.nextElement();
 					// The comparison is exact and case-sensitive.
@@ -189,12 +186,10 @@ public class Foco {
 	 */
 	public void editfoco(Frame frame, String compra, Control controlador) {
 
-		final Frame fa = frame;
 		final JDialog dialog = new JDialog(frame," Edit Attention Focus", true);
 		final JTextField eNombre = new JTextField();
 		eNombre.setText(compra); 
 		valido = 0;
-		final String nombreoriginal = compra;
 		Container contentPane= dialog.getContentPane();
 		dialog.setBounds(frame.getLocationOnScreen().x + 100, frame.getLocationOnScreen().y + 100, 300, 400);
 								
@@ -298,7 +293,6 @@ public class Foco {
 	 */
 	public void editarFoco(final Frame frame, String nom, final Control contro, final DefaultMutableTreeNode nodo, final DefaultTreeModel model, final JTree arbol) {
 
-		final Frame fa = frame;
 		final JDialog dialog = new JDialog(frame," Edit Attention Focus ", true);
 		final JTextField eNombre = new JTextField();
 
@@ -309,7 +303,6 @@ public class Foco {
 		
 		valido = 0;
 		final String nombreoriginal = nom;
-		final Vector regs = contro.reglas;
 		Container contentPane= dialog.getContentPane();
 		dialog.setBounds(frame.getLocationOnScreen().x + 100, frame.getLocationOnScreen().y + 100, 500, 400);
 
@@ -437,17 +430,12 @@ public class Foco {
 	 */
 	public JTable pintartabla(JTable table, int numfilas){
 		TableModel model;
-		String vacio = "";
 		String nom = " List of Rules ";
 		
 		model = new RellenarTabla(1,(numfilas+15),mreglas,nom);
 	
 		table = new JTable(model);
 	
-		int colum = 0;
-		int siguiente = 0;
-		int fin = 10;
-	  
 		table.setPreferredScrollableViewportSize (new Dimension (350,120));
 		table.setShowHorizontalLines(true);
 		return table;

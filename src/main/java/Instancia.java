@@ -60,7 +60,6 @@ public class Instancia
 	
 		try{
 		salida.write("<"+clase+" id=\""+Xml.escapar(nombre)+"\">"+"\n");
-		int contador=0;
 		Enumeration in = valores.elements();
 		Enumeration sl = slots.elements();
 		Enumeration im = importancias.elements();
@@ -333,7 +332,7 @@ public class Instancia
 							Enumeration ar=aux2.slots.elements();
 							while(ar.hasMoreElements()){
 							
-								Slot slote=(Slot)ar.nextElement();
+								ar.nextElement();
 																
 								// Row cont matches the cont-th slot, because repintarslots fills
 								// rows in slot order.
@@ -359,7 +358,6 @@ public class Instancia
 				public void actionPerformed (ActionEvent e)
 				{
 					valido=0;
-					String valor="0";
 					dialog.dispose();
 				}
 				}
@@ -376,7 +374,6 @@ public class Instancia
 		botones2.setLayout(new GridLayout(3,1,0,5));
 		JButton badd = new JButton(" Add Slot ");
 		JButton bedit = new JButton(" Change Slot ");
-		JButton bremove = new JButton("Delete Slot");
 		
 		
 		badd.setPreferredSize(new Dimension(30,30));
@@ -446,7 +443,6 @@ public class Instancia
 			
 		pslots.add(intermedio,"East");
 		pslots.add(botones2,"West");
-		JPanel pcar =new JPanel();
 			
 		//rellena combo clases
 		tipo.addActionListener (
@@ -604,7 +600,6 @@ public class Instancia
 		final JDialog dialog = new JDialog (frame,"Edit Instance",true);
 		final JPanel intermedio =new JPanel();
 		valido=0;
-		final String nombre2=nom;
 		final JTextField eNombre = new JTextField();
 		final JComboBox tipo = new JComboBox(); 
 		tipo.setPreferredSize(new Dimension (100,30));
@@ -719,7 +714,7 @@ public class Instancia
 							Enumeration ar=aux2.slots.elements();
 							while(ar.hasMoreElements())
 							{
-								Slot slote=(Slot)ar.nextElement();
+								ar.nextElement();
 								valores.add(tabla.getValueAt(cont,2));
 								modificacion.add(tabla.getValueAt(cont,3));
 								importancias.add(tabla.getValueAt(cont,4));
@@ -755,9 +750,6 @@ public class Instancia
 		//botones de slots
 		JPanel botones2= new JPanel();
 		botones2.setLayout(new GridLayout(3,1,0,5));
-		JButton badd = new JButton(" Add Slot ");
-		JButton bedit = new JButton(" Change Slot ");
-		JButton bremove = new JButton("Delete Slot");
 		
 		
 		//panel para cambiar la clase
@@ -810,7 +802,6 @@ public class Instancia
 			
 		pslots.add(intermedio,"East");
 		pslots.add(botones2,"West");
-		JPanel pcar =new JPanel();
 		
 		
 		

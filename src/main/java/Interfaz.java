@@ -141,8 +141,6 @@ class Interfaz extends JFrame {
 		//Me marco los datos del directorio actual, datos si lo necesito
 
 		directorioActual = System.getProperty("user.dir");
-		String carpetaIinicial = System.getProperty("user.home");
-		String usuarioactual = System.getProperty("user.name");
 		// directorioInside keeps the starting working directory, while directorioActual is
 		// overwritten by every file chooser.
 		directorioInside=directorioActual;
@@ -158,15 +156,11 @@ class Interfaz extends JFrame {
 		// The trailing space gives the same shape cambiareditor produces: the editor command
 		// followed by room for a file name.
 		editor = "C:/WINNT/NOTEPAD.exe "; // al principio este es el editor por defecto
-		Agente miagente = new Agente();
 		yo = this;
-
-		Interfaz prue = this;
 
 		getContentPane().setLayout(new BorderLayout());
 		setTitle("Inside + : The New Toolkit (version 1.0)");
 		Container contentPane = getContentPane();
-		JPanel panel = new JPanel();
 		// panelarriba, panelabajo and panel1 are never assigned in this class, yet they are used
 		// below without a check. They must already be set once Interfazpanel(this) returns.
 		Interfazpanel JContentPane = new Interfazpanel(this);
@@ -412,7 +406,6 @@ class Interfaz extends JFrame {
 					// the write fails, the error is only printed and the KS is still added to the
 					// model below.
 					FileWriter guardamos = new FileWriter(new File(directorioKs,nombrefichero));
-					String salida = new String();
 					guardamos.write("void " + auxi + "(void) {" + "\n");
 					guardamos.write("\n");
 					guardamos.write("}");
@@ -467,7 +460,6 @@ class Interfaz extends JFrame {
 
 				Mks auxiliar = new Mks();// para buscar
 				Mks encontrar = auxiliar.Buscamks(elementopintado, agent);
-				int cont = 0; //Numero cont
 				ElegirNuevoAntiguo(encontrar);
 
 			}
@@ -480,7 +472,6 @@ class Interfaz extends JFrame {
 
 				Mks auxiliar = new Mks();// para buscar
 				Mks encontrar = auxiliar.Buscamks(elementopintado, agent);
-				int cont = 0;
 				//Meto el level
 				Level nivel = new Level();
 				// The new level is named after the current count, so an MKS holding Level0 and
@@ -701,7 +692,6 @@ class Interfaz extends JFrame {
 	public void arbolmodel_mouseClicked(MouseEvent e) {
 
 		if (SwingUtilities.isLeftMouseButton(e)) {
-			JPopupMenu jp = clickSobreArbol();
 			TreePath tp = muestrag.getSelectionPath();
 			if (tp != null) {
 				String nodo = muestrag.getLastSelectedPathComponent()
@@ -739,7 +729,6 @@ class Interfaz extends JFrame {
 	}
 
 	public JPopupMenu clickSobreArbol() {
-		Vector elementos = new Vector();
 		JPopupMenu menu = new JPopupMenu();
 		menu.add(new AgregarAccion(this, "Add Element"));
 		menu.add(new EditarAccion(this, "View Graph"));
@@ -1143,7 +1132,6 @@ class Interfaz extends JFrame {
 			Document doc = builder.parse(f);
 
 			Element root = doc.getDocumentElement();
-			Agente miagente = new Agente();
 			NodeList children = root.getChildNodes();
 			agent.cargarAgente(children);
 			// agentes is never cleared in this class, so each opened project adds one more entry
@@ -1277,7 +1265,6 @@ class Interfaz extends JFrame {
 
 		try {
 			FileWriter salida = new FileWriter(new File(directorio, "metaclass.xml"));
-			String entrada = new String();
 			salida.write("<?xml version =\"1.0\" encoding= \"UTF-8\" ?>\n");
 			metaca.Guardar(salida);
 			salida.close();
@@ -1292,7 +1279,6 @@ class Interfaz extends JFrame {
 
 		try {
 			FileWriter salida = new FileWriter(new File(directorio, "util.xml"));
-			String entrada = new String();
 			salida.write("<?xml version =\"1.0\" encoding= \"UTF-8\" ?>\n");
 			agent.GuardarAgente(salida);
 			salida.close();
@@ -1309,7 +1295,6 @@ class Interfaz extends JFrame {
 			// entities.xml is written alongside util.xml, but only util.xml is read back by
 			// cargarEntidades.
 			FileWriter salida = new FileWriter(new File(directorio, "entities.xml"));
-			String entrada = new String();
 			salida.write("<?xml version =\"1.0\" encoding= \"UTF-8\" ?>\n");
 			agent.GuardarAgente2(salida);
 			salida.close();
@@ -1322,8 +1307,6 @@ class Interfaz extends JFrame {
 	//copia un fichero del jar al directorio del proyecto
 	public void CopiarFicheroMakefile(String directorio) {
 		try{
-			String e =	getClass().getProtectionDomain().getCodeSource().getLocation().toString();
-			String name = e.substring(6);
 			// The jar is opened by the relative name "tnt.jar", so it is found only when the
 			// working directory holds it. If the entry is absent, getEntry returns null and the
 			// resulting exception is printed, so nothing is written.
@@ -1353,8 +1336,6 @@ class Interfaz extends JFrame {
 	//copia un fichero del jar al directorio del proyecto rtload
 	public void CopiarFicheroRTLoad(String directorio) {
 		try{
-			String e =	getClass().getProtectionDomain().getCodeSource().getLocation().toString();
-			String name = e.substring(6);
 			JarFile jar = new JarFile("tnt.jar");
 			ZipEntry entry = jar.getEntry("rtload.txt");
 			File efile = new File(directorio, entry.getName());
@@ -1380,8 +1361,6 @@ class Interfaz extends JFrame {
 	//copia un fichero generico
 	public void CopiarFichero(String directorio, String fichero) {
 		try{
-			String e =	getClass().getProtectionDomain().getCodeSource().getLocation().toString();
-			String name = e.substring(6);
 			JarFile jar = new JarFile("tnt.jar");
 			ZipEntry entry = jar.getEntry(fichero);
 			File efile = new File(directorio, entry.getName());
@@ -1407,8 +1386,6 @@ class Interfaz extends JFrame {
      public void CopiarFicheromain(String directorio){
 		
 		try{
-			String e =	getClass().getProtectionDomain().getCodeSource().getLocation().toString();
-			String name = e.substring(6);
 			JarFile jar = new JarFile("tnt.jar");
 			ZipEntry entry = jar.getEntry("main.c");
 			File efile = new File(directorio, entry.getName());
@@ -1483,7 +1460,6 @@ class Interfaz extends JFrame {
 
 		try {
 			FileWriter salida = new FileWriter(new File(directorio, "control.xml"));
-			String entrada = new String();
 			salida.write("<?xml version =\"1.0\" encoding= \"UTF-8\" ?>\n");
 			controlador.GuardaControl(salida,reg,focus,model,arbolProyectos);
 			salida.close();
@@ -1500,7 +1476,6 @@ class Interfaz extends JFrame {
 		// and the closing tag. cargarOntologia reads this file back.
 		try {
 			FileWriter salida = new FileWriter(new File(directorio, "class.xsd"));
-			String entrada = new String();
 			salida.write("<?xml version =\"1.0\" encoding= \"UTF-8\" ?>\n");
 			salida.write("<xs:schema  targetNameespace=\"http://schemas.example/kdm\" xmlns:xs=\"http://www.w3.org/2001/XMLSchema\" xmlns:kdm=\"http://schemas.example/kdm\">\n");
 			salida.write("<xs:annotation>\n");
@@ -1534,7 +1509,6 @@ class Interfaz extends JFrame {
 		// cargarClases reads this file back.
 		try {
 			FileWriter salida = new FileWriter(new File(directorio, "class.xml"));
-			String entrada = new String();
 			salida.write("<?xml version =\"1.0\" encoding= \"UTF-8\" ?>\n");
 			salida.write("<tbn xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:noNameSpaceSchemaLocation=\"./class.xsd\" xmlns:xs=\"http://www.w3.org/2001/XMLSchema-instance\">\n");
 			Enumeration i = onto.instancias.elements();
@@ -1704,7 +1678,6 @@ class Interfaz extends JFrame {
 
 				try {
 					FileWriter guardamos = new FileWriter(new File(directorioKs,nombrefichero));
-					String salida = new String();
 					guardamos.write("void " + auxi + "(void) {" + "\n");
 					guardamos.write("\n");
 					guardamos.write("}");
@@ -1756,7 +1729,7 @@ class Interfaz extends JFrame {
 		Enumeration a = mis.level.elements();
 		int cont=0;
 		while (a.hasMoreElements()) {
-			Level elemento = (Level) a.nextElement();
+			a.nextElement();
 			// Labels come from the position in mis.level, not from Level.id: "Level0" for the
 			// first entry, "Level1" for the second, and so on.
 			String nom = "Level"+cont;
@@ -1779,7 +1752,6 @@ class Interfaz extends JFrame {
 						String kas = (String) loslevel.getSelectedItem();
 						Enumeration b=mis.level.elements();
 						int conta=0;
-						int elnivel = 0;
 						String kaese=au.nombre;
 						// Matches the chosen label against the same positional names and adds the
 						// KS name to that level's elementos. Only the name is stored, which is why
@@ -1790,7 +1762,6 @@ class Interfaz extends JFrame {
 							Level elemento2 = (Level)b.nextElement();
 							String nombra= "Level"+conta;
 							if (kas.equals(nombra)){
-								elnivel = conta;
 								elemento2.elementos.add(kaese);
 							}
 							conta++;
@@ -2241,10 +2212,9 @@ class Interfaz extends JFrame {
 						Behavior bei = (Behavior)ab.nextElement();
 						Enumeration abc = bei.inagent.elements();
 						while (abc.hasMoreElements()){
-							Inagent in = (Inagent)abc.nextElement();
+							abc.nextElement();
 						}
 					}
-					String nom2 = "Behavior: "+compra;
 					contador = solapas.getTabCount();
 					for (int i=0; i<contador && continuar ==1;i++){
 						String nombre = solapas.getTitleAt(i);

@@ -117,11 +117,11 @@ public class Ks {
            // Each error path returns without disposing the dialog, so it stays open for another
            // try.
            if(eNombre.getText().length()==0) {
-           final Mensaje m = new Mensaje(fa, "Error","Name invalid");
+           new Mensaje(fa, "Error","Name invalid");
            return ; }
            // These names are labels of the project tree, so a KS may not use them.
            if (eNombre.getText().equals("Entities")||eNombre.getText().equals("Ontology")||eNombre.getText().equals("Control")||eNombre.getText().equals("In-agents")||eNombre.getText().equals("Behavior")||eNombre.getText().equals("MKS")||eNombre.getText().equals("KS")||eNombre.getText().equals("Classes")||eNombre.getText().equals("Instances")||eNombre.getText().equals("Focus")||eNombre.getText().equals("Rules")||eNombre.getText().equals("Project")){
-           final Mensaje m = new Mensaje(fa, "Error","Name invalid");
+           new Mensaje(fa, "Error","Name invalid");
            return ; }
             wcet = "0";
            	Enumeration a = ag.ks.elements();
@@ -133,7 +133,7 @@ public class Ks {
                      cont ++;
                      // Names are compared exactly, so "foo" and "Foo" count as different.
                      if(kasas.nombre.equals(nombre)){ 
-                     final Mensaje m = new Mensaje(fa, "Error","Repeated name");
+                     new Mensaje(fa, "Error","Repeated name");
                      return ; }
              }
              cont ++;
@@ -152,7 +152,6 @@ public class Ks {
             codefile =  nombrefichero;
             try {
              FileWriter guardamos = new FileWriter(new File(directorio, nombrefichero));
-             String aux2 = new String(); 
              guardamos.write("void "+ nombre + "(void)" + " {"+"\n" ); guardamos.write("\n"); guardamos.write("}");
              guardamos.close();
             } catch (Exception ex) { 
@@ -232,10 +231,10 @@ public class Ks {
        public void actionPerformed(ActionEvent e)
        {
            if(eNombre.getText().length()==0) {
-           final Mensaje m = new Mensaje(fa, "Error","Name invalid");
+           new Mensaje(fa, "Error","Name invalid");
            return ; }
            if (eNombre.getText().equals("Entities")||eNombre.getText().equals("Ontology")||eNombre.getText().equals("Control")||eNombre.getText().equals("In-agents")||eNombre.getText().equals("Behavior")||eNombre.getText().equals("MKS")||eNombre.getText().equals("KS")||eNombre.getText().equals("Classes")||eNombre.getText().equals("Instances")||eNombre.getText().equals("Focus")||eNombre.getText().equals("Rules")||eNombre.getText().equals("Project")){
-           final Mensaje m = new Mensaje(fa, "Error","Name invalid");
+           new Mensaje(fa, "Error","Name invalid");
            return ; }
            if(wc.getText().length()>0) {}
           // An empty Codefile field keeps the current codefile.
@@ -339,10 +338,10 @@ public class Ks {
    {
        public void actionPerformed(ActionEvent e) {
            if(eNombre.getText().length()==0) {
-           final Mensaje m = new Mensaje(fa, "Error","Invalid Name");
+           new Mensaje(fa, "Error","Invalid Name");
            return ; }
            if (eNombre.getText().equals("Entities")||eNombre.getText().equals("Ontology")||eNombre.getText().equals("Control")||eNombre.getText().equals("In-agents")||eNombre.getText().equals("Behavior")||eNombre.getText().equals("MKS")||eNombre.getText().equals("KS")||eNombre.getText().equals("Classes")||eNombre.getText().equals("Instances")||eNombre.getText().equals("Focus")||eNombre.getText().equals("Rules")||eNombre.getText().equals("Project")){
-           final Mensaje m = new Mensaje(fa, "Error","Name invalid");
+           new Mensaje(fa, "Error","Name invalid");
            return ; }           
            // Any non-empty text is accepted as wcet. It is not parsed as a number.
            if(wc.getText().length()>0) { wcet = wc.getText(); 
@@ -361,7 +360,7 @@ public class Ks {
            codefile =  fichero; 
            dialog.dispose();
            return ;}
-           final Mensaje m2 = new Mensaje(fa, "Error","Invalid Wcet");
+           new Mensaje(fa, "Error","Invalid Wcet");
            return ;
        }
    });
@@ -393,10 +392,9 @@ public class Ks {
            
            try
                  {
-                     Process process = null;
                      // The editor runs as a separate process and is not waited for, so the dialog
                      // stays usable while it runs.
-                     process = Runtime.getRuntime().exec(new String[] { "emacs", aux3 });
+                     Runtime.getRuntime().exec(new String[] { "emacs", aux3 });
                  }
                  catch(IOException x)
                  {

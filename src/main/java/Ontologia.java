@@ -56,9 +56,6 @@ public class Ontologia {
             Node child = children.item(i);
             if (child instanceof Element) {
                 Element childElement = (Element) child;
-                Text textNode = childElement.getFirstChild() instanceof Text ? (Text) childElement.getFirstChild() : null;
-                if (textNode != null)
-                    textNode.getData().trim();
                 Enumeration a = clases.elements();
                 while (a.hasMoreElements()) {
                     Clase c = (Clase) a.nextElement();
@@ -90,9 +87,6 @@ public class Ontologia {
                 Node child = children.item(i);
                 if (child instanceof Element) {
                     Element childElement = (Element) child;
-                    Text textNode = childElement.getFirstChild() instanceof Text ? (Text) childElement.getFirstChild() : null;
-                    if (textNode != null)
-                        textNode.getData().trim();
                     if (childElement.getTagName().equals("xs:element"))
                     {
                         Clase clas = new Clase();
@@ -246,9 +240,6 @@ public class Ontologia {
                 Node child = children.item(i);
                 if (child instanceof Element) {
                     Element childElement = (Element) child;
-                    Text textNode = childElement.getFirstChild() instanceof Text ? (Text) childElement.getFirstChild() : null;
-                    if (textNode != null)
-                        textNode.getData().trim();
                     if (childElement.getTagName().equals("xs:element"))
                     {
                         Clase clas = new Clase();
@@ -406,7 +397,6 @@ public class Ontologia {
             // the table first and the buttons after it.
             pslots.add(scrollpane, "East");
             pslots.add(botones2, "West");
-            new JPanel();
             tipo.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                 }//actionperformed

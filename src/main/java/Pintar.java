@@ -41,7 +41,7 @@ public class Pintar {
         // included, is passed to each insert call below.
         Map attributes = new Hashtable();
         
-        int w=120,o=80,contar=0;//Coordenadas iniciales del dibujo
+        int w=120,o=80;//Coordenadas iniciales del dibujo
         String sg;
         //Insertamos la Behavior...
 	            sg=beha.nombre;
@@ -129,7 +129,7 @@ public class Pintar {
     
     Map attributes = new Hashtable();
     
-    int w=120,o=80,contar=0;//Coordenadas iniciales del dibujo
+    int w=120,o=80;//Coordenadas iniciales del dibujo
     String sg;
     //Insertamos la Mks...
  
@@ -154,7 +154,6 @@ public class Pintar {
 	         model.insert(celul, attributes, null, null, null);
    //Ahora coordenadas para los Level...    
 	      Enumeration enumera=inage.level.elements();
-	      int x=0,y=400;
 	      int contamos=0,num=0;
 	      
      while(enumera.hasMoreElements()){
@@ -201,13 +200,11 @@ public class Pintar {
 		           
 		            Enumeration enu=nivela.elementos.elements();
        
-       int conti=0;
        // A level's elements start at the level's own x on y=400, 80 apart; for Level1 they fall at
        // 160, 240, 320.
        int plus=num;
 		      
        while(enu.hasMoreElements()){
-       	conti++;
 		      		      
 		 String elem=(String)enu.nextElement();
 		 DefaultGraphCell cuadroelemento = new DefaultGraphCell(elem);
@@ -266,7 +263,7 @@ public class Pintar {
 	    
 	    Map attributes = new Hashtable();
 	    
-	    int w=120,o=80,contar=0;//Coordenadas iniciales del dibujo
+	    int w=120,o=80;//Coordenadas iniciales del dibujo
 	    String sg;
 	    //Insertamos el Inagent...
 	 
@@ -504,7 +501,7 @@ public class Pintar {
         
         Map attributes = new Hashtable();
         
-        int w=50,o=50,contar=0;//Coordenadas iniciales del dibujo
+        int w=50,o=50;//Coordenadas iniciales del dibujo
         String sg;
         //Insertamos la Behavior...
         Enumeration enumBehavior=behavi.elements();

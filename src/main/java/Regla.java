@@ -214,7 +214,6 @@ public class Regla
 			// Names must be unique across controlador.reglas because the name also serves as the
 			// rule id.
 			Enumeration a=controlador.reglas.elements();
-			int cont=0;
 			while (a.hasMoreElements()){
 				Regla rugla=(Regla)a.nextElement();
 				String nombr=rugla.nombre;
@@ -532,7 +531,6 @@ public class Regla
 				eventoins.addItem("Instancia_Metaclass");
 			}else{
 				Enumeration en=encontrada.instancias.elements();
-				int ihastanc=encontrada.instancias.size();
 				int j=eventoins.getItemCount();
 				if (j!=0){
 					eventoins.removeAllItems();
@@ -855,7 +853,6 @@ public class Regla
 						nombre=nreg.getText();		
 									// miramos q no este repetido
 									Enumeration a=co.reglas.elements();
-									int cont=0;
 									while (a.hasMoreElements()){
 										Regla ru= (Regla)a.nextElement();
 										String nombr=ru.nombre;

@@ -113,10 +113,8 @@ public class Slot
     { 
       final Frame fa = frame;
       final JDialog dialog = new JDialog( frame, "New Slot", true );     
-      JTextField varvalue = new JTextField();
       final JComboBox typ = new JComboBox();
       final JTextField name = new JTextField();
-      final JComboBox comodo = new JComboBox();
       JTextField huecopast = new JTextField();
       JTextField huecopredic = new JTextField();
       JTextField huecovalue = new JTextField();
@@ -173,7 +171,6 @@ public class Slot
 					                    }   );
                                    
       Container contentPane = dialog.getContentPane();
-      dialog.getContentPane();
       // Places the 500 by 500 dialog 100 pixels right of and below the frame's top-left corner.
       dialog.setBounds(frame.getLocationOnScreen().x + 100,
 		                        frame.getLocationOnScreen().y + 100,
@@ -269,10 +266,8 @@ public class Slot
     { 
       final Frame fa = frame;
       final JDialog dialog = new JDialog( frame, "Edit Slot", true );     
-      JTextField varvalue= new JTextField();
       final JComboBox typ= new JComboBox();
       final JTextField name= new JTextField();
-      final JComboBox comodo= new JComboBox();
       name.setText(nom);
      JTextField huecopast= new JTextField();
      JTextField huecopredic= new JTextField();
@@ -338,7 +333,6 @@ public class Slot
 				                   }   );
                                    
     Container contentPane = dialog.getContentPane();
-    dialog.getContentPane();
     dialog.setBounds(frame.getLocationOnScreen().x + 100,
 		                        frame.getLocationOnScreen().y + 100,
 		                        500, 500);	
