@@ -1,7 +1,7 @@
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class ArbolProyectosMouseAdapter extends java.awt.event.MouseAdapter {
+class ArbolProyectosMouseAdapter extends MouseAdapter {
     private final Interfaz interfaz;
 
     ArbolProyectosMouseAdapter(Interfaz interfaz) {

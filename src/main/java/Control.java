@@ -11,7 +11,6 @@ import javax.swing.tree.TreePath;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
-import org.w3c.dom.Text;
 
 /**
  * Holds a project's attention foci and rules. A Foco refers to its rules only by name, through its

@@ -27,7 +27,6 @@ import javax.swing.tree.TreePath;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
-import org.w3c.dom.Text;
 
 /**
  * A named attention focus. mreglas holds rule names, not Regla objects. After editarFoco, valido

@@ -26,7 +26,6 @@ import javax.swing.tree.TreePath;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
-import org.w3c.dom.Text;
 
 /**
  * An instance of an ontology class. valores, importancias and modificacion are parallel vectors:

@@ -21,7 +21,6 @@ import javax.swing.tree.TreePath;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
-import org.w3c.dom.Text;
 
 /**
  * Holds one metaclass's settings as strings. editMC validates them, Guardar writes them as XML and

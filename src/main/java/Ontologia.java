@@ -19,7 +19,6 @@ import javax.swing.JTextField;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
-import org.w3c.dom.Text;
 
 /**
  * Defines an ontology
