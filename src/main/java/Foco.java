@@ -1,3 +1,4 @@
+import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Frame;
@@ -175,8 +176,8 @@ public class Foco {
 		panelnom.setBorder(BorderFactory.createTitledBorder("Name")); 
 		panelnom.add(eNombre);
 
-		contentPane.add(panelnom,"Center");
-		contentPane.add(panelbotones,"South");
+		contentPane.add(panelnom,BorderLayout.CENTER);
+		contentPane.add(panelbotones,BorderLayout.SOUTH);
 		dialog.show();
 	}
 	
@@ -279,9 +280,9 @@ public class Foco {
 		contenedor.add(createregla);
 		contenedor.add(listaregla);
 		
-		contentPane.add(panelnom,"North");
-		contentPane.add(contenedor,"Center");
-		contentPane.add(panelbotones,"South");
+		contentPane.add(panelnom,BorderLayout.NORTH);
+		contentPane.add(contenedor,BorderLayout.CENTER);
+		contentPane.add(panelbotones,BorderLayout.SOUTH);
 		dialog.show();		
 	}
 
@@ -413,12 +414,12 @@ public class Foco {
 		
 		JPanel prules = new JPanel();
 		prules.setBorder(BorderFactory.createTitledBorder(" Rules ")); 
-		prules.add(repinta,"East");
-		prules.add(botones,"West");
+		prules.add(repinta,BorderLayout.EAST);
+		prules.add(botones,BorderLayout.WEST);
 		
-		contentPane.add(panelnom,"North");
-		contentPane.add(prules,"Center");
-		contentPane.add(panelbotones,"South");
+		contentPane.add(panelnom,BorderLayout.NORTH);
+		contentPane.add(prules,BorderLayout.CENTER);
+		contentPane.add(panelbotones,BorderLayout.SOUTH);
 		
 		dialog.show();		
 	}

@@ -1,6 +1,7 @@
 import org.jgraph.graph.DefaultGraphCell;
 import org.jgraph.graph.DefaultPort;
 
+import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
@@ -321,8 +322,8 @@ eNombre.setColumns(20);
  JPanel panelnom = new JPanel();
 panelnom.setBorder(BorderFactory.createTitledBorder("Name"));
 panelnom.add(eNombre);
-contentPane.add(panelnom, "Center");
-  contentPane.add(panelbotones, "South");
+contentPane.add(panelnom, BorderLayout.CENTER);
+  contentPane.add(panelbotones, BorderLayout.SOUTH);
    dialog.show(); }
  //fin newinagent
 /**
@@ -402,15 +403,15 @@ dead.setColumns(20);
  JPanel paneldead = new JPanel();
 paneldead.setBorder(BorderFactory.createTitledBorder("Deadline (nanoseconds)"));
 paneldead.add(dead);
-// The JPanel's default FlowLayout ignores these position strings, so the three panels simply flow
+// The JPanel's default FlowLayout ignores these positions, so the three panels simply flow
 // in order.
-contenedor.add(panelimpor,"North");
-contenedor.add(panelperi,"Center");
-contenedor.add(paneldead,"South");
- // The dialog content pane uses BorderLayout, where these strings are valid positions.
- contentPane.add(panelnom, "North");
-contentPane.add(contenedor, "Center");
-  contentPane.add(panelbotones, "South");
+contenedor.add(panelimpor,BorderLayout.NORTH);
+contenedor.add(panelperi,BorderLayout.CENTER);
+contenedor.add(paneldead,BorderLayout.SOUTH);
+ // The dialog content pane uses BorderLayout, where these positions apply.
+ contentPane.add(panelnom, BorderLayout.NORTH);
+contentPane.add(contenedor, BorderLayout.CENTER);
+  contentPane.add(panelbotones, BorderLayout.SOUTH);
    dialog.show(); }
  //fin editarproperties
      /**

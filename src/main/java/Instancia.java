@@ -1,3 +1,4 @@
+import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Frame;
@@ -440,8 +441,8 @@ public class Instancia
 			intermedio.add(scrollpane);
 			
 			
-		pslots.add(intermedio,"East");
-		pslots.add(botones2,"West");
+		pslots.add(intermedio,BorderLayout.EAST);
+		pslots.add(botones2,BorderLayout.WEST);
 			
 		//rellena combo clases
 		tipo.addActionListener (
@@ -468,9 +469,9 @@ public class Instancia
 		contenedor.add(panelnom);
 		contenedor.add(classs);
 	
-		contentPane.add(contenedor,"North");
-		contentPane.add (pslots,"Center");
-		contentPane.add (panelbotones,"South");
+		contentPane.add(contenedor,BorderLayout.NORTH);
+		contentPane.add (pslots,BorderLayout.CENTER);
+		contentPane.add (panelbotones,BorderLayout.SOUTH);
 		dialog.show ();
 		
 		
@@ -799,8 +800,8 @@ public class Instancia
 		intermedio.add(scrollpane);
 			
 			
-		pslots.add(intermedio,"East");
-		pslots.add(botones2,"West");
+		pslots.add(intermedio,BorderLayout.EAST);
+		pslots.add(botones2,BorderLayout.WEST);
 		
 		
 		
@@ -833,9 +834,9 @@ public class Instancia
 		contenedor.add(panelnom);
 		contenedor.add(classs);
 	
-		contentPane.add(contenedor,"North");
-		contentPane.add (pslots,"Center");
-		contentPane.add (panelbotones,"South");
+		contentPane.add(contenedor,BorderLayout.NORTH);
+		contentPane.add (pslots,BorderLayout.CENTER);
+		contentPane.add (panelbotones,BorderLayout.SOUTH);
 		dialog.show ();
 
 }}

@@ -301,10 +301,10 @@ public class Ks {
    panelcon.add(panelperi);
    panelcon.add(boton);
 
-   contenedor.add(panelnom,"Center");
-   contenedor.add(paneldead, "South");
-   contentPane.add(contenedor,"North");
-   contentPane.add(panelcon,"Center");
+   contenedor.add(panelnom,BorderLayout.CENTER);
+   contenedor.add(paneldead, BorderLayout.SOUTH);
+   contentPane.add(contenedor,BorderLayout.NORTH);
+   contentPane.add(panelcon,BorderLayout.CENTER);
    contentPane.add(panelbotones, BorderLayout.SOUTH);
    dialog.show();
  }
@@ -417,10 +417,10 @@ public class Ks {
    JPanel paneldead = new JPanel();
    paneldead.setBorder(BorderFactory.createTitledBorder("Wcet (ns)"));
    paneldead.add(wc);
-   contenedor.add(panelnom,"Center");
-   contenedor.add(paneldead, "South");
-   contentPane.add(contenedor,"North");
-   contentPane.add(panelcon,"Center");
+   contenedor.add(panelnom,BorderLayout.CENTER);
+   contenedor.add(paneldead, BorderLayout.SOUTH);
+   contentPane.add(contenedor,BorderLayout.NORTH);
+   contentPane.add(panelcon,BorderLayout.CENTER);
    contentPane.add(panelbotones, BorderLayout.SOUTH);
    dialog.show();
  }

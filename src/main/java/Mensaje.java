@@ -38,8 +38,8 @@ class Mensaje  extends JDialog {
     panelprin.setLayout(new BorderLayout());
     panelprin.setBorder(BorderFactory.createEmptyBorder(5,5,5,5));
     // The message label sits above the OK button.
-    panelprin.add("North",letiq);
-    panelprin.add("Center",panel);
+    panelprin.add(BorderLayout.NORTH,letiq);
+    panelprin.add(BorderLayout.CENTER,panel);
  
       
     setSize(300,160);

@@ -56,8 +56,8 @@ class MensajeImagen  extends JDialog {
         setSize(250,160);
     }
     editar.add("Right",letiq);
-    panelprin.add("North",editar);
-    panelprin.add("Center",panel);
+    panelprin.add(BorderLayout.NORTH,editar);
+    panelprin.add(BorderLayout.CENTER,panel);
  
       
     

@@ -1,3 +1,4 @@
+import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.GridLayout;
@@ -120,8 +121,8 @@ public class MetaClase
      panelnom.setBorder(BorderFactory.createTitledBorder("Name"));
      panelnom.add(eNombre);
 
-     contentPane.add(panelnom, "Center");
-     contentPane.add(panelbotones, "South");
+     contentPane.add(panelnom, BorderLayout.CENTER);
+     contentPane.add(panelbotones, BorderLayout.SOUTH);
      // The dialog is modal, so show blocks until Accept or Cancel disposes it.
      dialog.show();
 
@@ -420,9 +421,9 @@ public class MetaClase
      panelnom.add(eNombre);
        
 
-     contentPane.add(panelnom, "North");
-     contentPane.add(grid, "Center");
-     contentPane.add(panelbotones, "South");
+     contentPane.add(panelnom, BorderLayout.NORTH);
+     contentPane.add(grid, BorderLayout.CENTER);
+     contentPane.add(panelbotones, BorderLayout.SOUTH);
      dialog.show();
  }
     

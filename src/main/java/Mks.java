@@ -1,6 +1,7 @@
 import org.jgraph.graph.DefaultGraphCell;
 import org.jgraph.graph.DefaultPort;
 
+import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
@@ -223,8 +224,8 @@ public class Mks {
         JPanel panelnom = new JPanel();
         panelnom.setBorder(BorderFactory.createTitledBorder("Name"));
         panelnom.add(eNombre);
-        contentPane.add(panelnom, "Center");
-        contentPane.add(panelbotones, "South");
+        contentPane.add(panelnom, BorderLayout.CENTER);
+        contentPane.add(panelbotones, BorderLayout.SOUTH);
         // Returns only after the dialog is disposed.
         dialog.show();
     }//fun
@@ -335,13 +336,13 @@ public class Mks {
         // selected.
         meto.setSelectedItem(metodo);
         typ.setSelectedItem(type);
-        contenedor.add(panelimpor, "North");
-        contenedor.add(panelperi, "Center");
-        contenedor.add(paneldead, "South");
+        contenedor.add(panelimpor, BorderLayout.NORTH);
+        contenedor.add(panelperi, BorderLayout.CENTER);
+        contenedor.add(paneldead, BorderLayout.SOUTH);
         // The content pane uses BorderLayout, so these constraints do apply.
-        contentPane.add(panelnom, "North");
-        contentPane.add(contenedor, "Center");
-        contentPane.add(panelbotones, "South");
+        contentPane.add(panelnom, BorderLayout.NORTH);
+        contentPane.add(contenedor, BorderLayout.CENTER);
+        contentPane.add(panelbotones, BorderLayout.SOUTH);
         dialog.show();
     }//fun
 

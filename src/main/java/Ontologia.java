@@ -1,3 +1,4 @@
+import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Frame;
@@ -392,10 +393,10 @@ public class Ontologia {
             ptipo.add(tipo);
             JPanel pslots = new JPanel();
             pslots.setBorder(BorderFactory.createTitledBorder(" Slots "));
-            // pslots keeps FlowLayout, so "East" and "West" have no effect. The add order places
+            // pslots keeps FlowLayout, so EAST and WEST have no effect. The add order places
             // the table first and the buttons after it.
-            pslots.add(scrollpane, "East");
-            pslots.add(botones2, "West");
+            pslots.add(scrollpane, BorderLayout.EAST);
+            pslots.add(botones2, BorderLayout.WEST);
             tipo.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                 }//actionperformed
@@ -407,9 +408,9 @@ public class Ontologia {
             contenedor.add(ptipo);
             // The content pane uses BorderLayout: name and parent at the top, slots in the middle,
             // buttons at the bottom.
-            contentPane.add(contenedor, "North");
-            contentPane.add(pslots, "Center");
-            contentPane.add(panelbotones, "South");
+            contentPane.add(contenedor, BorderLayout.NORTH);
+            contentPane.add(pslots, BorderLayout.CENTER);
+            contentPane.add(panelbotones, BorderLayout.SOUTH);
             dialog.show();
         }
     }
